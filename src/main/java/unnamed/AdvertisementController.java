@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public final class AdvertisementController {
+
+    // Shows a banner ad in the given layouts and forwards lifecycle calls to it.
+
+    private AdBanner ad;
+    private Context context;
+    private boolean adEnabled = false;
+
+    private void log(String info) {
+        String text = getClass().getSimpleName() + " -> " + info;
+        Log.i(this.getClass(), text);
+    }
+
+    /**
+     * A banner is created only when Settings.useAltLink is set and adPadding is non-null.
+     * Otherwise ad stays null and every lifecycle method does nothing.
+     */
+    public AdvertisementController(Context context,
+                                   LinearLayout adContainer,
+                                   LinearLayout adPadding,
+                                   int spaceTop,
+                                   int spaceRight,
+                                   int spaceBottom,
+                                   int spaceLeft) {
+        if (Settings.useAltLink && adPadding != null) {
+            this.context = context;
+            log("AdvertisementOp -> CHECK TIME");
+            log("AdvertisementOp -> AD MUST SHOWING");
+
+            if (Settings.useAltLink && adPadding != null) {
+                this.context = context;
+                adEnabled = true;
+                // INVISIBLE keeps the padding's layout space reserved, unlike GONE.
+                adPadding.setVisibility(LinearLayout.INVISIBLE);
+                ad = new AdBanner();
+                ad.load(context, adContainer, adPadding, 0, 0, 0, spaceLeft);
+            }
+        }
+    }
+
+    /**
+     * Each lifecycle call is a no-op when no banner was created.
+     */
+    public final void pause() {
+        if (ad != null) ad.destroy();
+    }
+
+    public final void resume() {
+        if (ad != null) ad.pause();
+    }
+
+    public final void stop() {
+        if (ad != null) ad.resume();
+    }
+}

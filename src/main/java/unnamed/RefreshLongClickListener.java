@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import easy.weather.full.EasyWeatherActivity;
+
+/**
+ * A long press dims the add layout without consuming the long click.
+ */
+public final class RefreshLongClickListener implements View.OnLongClickListener {
+
+    final EasyWeatherActivity activity;
+
+    public RefreshLongClickListener(EasyWeatherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        EasyWeatherActivity.applyDim(activity);
+        return false;
+    }
+
+}

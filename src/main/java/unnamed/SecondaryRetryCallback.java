@@ -1,0 +1,24 @@
+package unnamed;
+
+import easy.weather.full.EasyWeatherActivity_2;
+
+/**
+ * Redraws the weather after a retry, but only while the activity is started.
+ */
+public final class SecondaryRetryCallback extends ForecastCallback {
+
+    final EasyWeatherActivity_2 activity;
+
+    public SecondaryRetryCallback(EasyWeatherActivity_2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onComplete() {
+        if (!EasyWeatherActivity_2.isStarted(activity)) {
+            return;
+        }
+        EasyWeatherActivity_2.redrawWeather(activity);
+    }
+
+}
