@@ -43,20 +43,20 @@ final class AdBannerListener extends uz {
             if (!owner.adShown) {
                 owner.adShown = true;
                 boolean isTablet = context.getResources().getBoolean(R.bool.isTablet);
-                new DisplayUtils();
+                new UiUtils();
                 int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
                 // Converts pixels to dp, e.g. 1920 px at 480 dpi gives 640 dp and so a 50 dp
                 // banner.
-                int heightDp = Settings.screenHeightPx.intValue() * 160 / densityDpi;
+                int heightDp = Settings.screenHeight.intValue() * 160 / densityDpi;
                 owner.log("height_dp: " + heightDp);
                 // Banner height follows the screen height in dp
                 int height;
                 // Tablets and screens over 720 dp get 90 dp, screens over 400 dp get 50 dp, and
                 // all others get 32 dp.
                 if (isTablet || heightDp > 720) {
-                    height = DisplayUtils.dpToPx(90);
+                    height = UiUtils.intDpToPx(90);
                 } else {
-                    height = DisplayUtils.dpToPx(heightDp > 400 ? 50 : 32);
+                    height = UiUtils.intDpToPx(heightDp > 400 ? 50 : 32);
                 }
                 owner.adHeight = height;
                 if (adContainer != null && height > 0) {

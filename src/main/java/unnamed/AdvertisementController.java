@@ -13,7 +13,7 @@ public final class AdvertisementController {
 
     private void log(String info) {
         String text = getClass().getSimpleName() + " -> " + info;
-        Log.i(this.getClass(), text);
+        DebugLog.log(this.getClass(), text);
     }
 
     /**

@@ -188,7 +188,7 @@ public final class CityRateView extends LinearLayout {
             double pressure = city.pressure;
             // An unknown unit code yields null. The value is then left unconverted and labelled
             // with R.string.pa.
-            PressureUnit u = (new PressureUnitResolver()).findUnitByCode(Settings.pressureUnit);
+            PressureUnit u = (new PressureUnitResolver()).getUnit(Settings.pressureUnit);
             if (u != null) {
                 if (u == PressureUnit.AT) {
                     pressure = UiUtils.hpaToKgf(pressure);

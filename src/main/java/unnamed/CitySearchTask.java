@@ -259,7 +259,7 @@ public final class CitySearchTask extends AsyncTask
                 // Old cached rows are removed before the new ones are inserted, so the table holds
                 // only the latest result set. An exception earlier in the parse leaves the old
                 // rows in place.
-                WeatherDatabase.database.delete("CITY_OWM", "isCache=1", null);
+                DatabaseHolder.database.delete("CITY_OWM", "isCache=1", null);
                 WeatherDao.insertAll(cities);
 
                 // The text is saved only after the rows are stored, so a later cache hit always

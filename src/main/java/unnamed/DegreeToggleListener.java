@@ -22,18 +22,18 @@ public final class DegreeToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Null or 0 becomes 1 and any other value becomes 0, so after a click the unit is always 0
         // or 1.
-        AppConfig.degreesUnit = AppConfig.degreesUnit == null
-                || AppConfig.degreesUnit.equals(Integer.valueOf(0)) ? 1 : 0;
+        Settings.degreesUnit = Settings.degreesUnit == null
+                || Settings.degreesUnit.equals(Integer.valueOf(0)) ? 1 : 0;
         // 0 shows the celsius icon; any other value shows the fahrenheit icon.
         InfoActivity.getDegreesToggle(activity).setBackgroundResource(
-                (AppConfig.degreesUnit
+                (Settings.degreesUnit
                         .equals(Integer.valueOf(0))
                         ? R.drawable.ic_menu_toggle_degree_celsia
                         : R.drawable.ic_menu_toggle_degree_fahrenheit));
-        SharedPreferences.Editor editor = activity.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).edit();
-        editor.remove(AppConfig.degreesKey);
+        SharedPreferences.Editor editor = activity.getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE).edit();
+        editor.remove(Settings.degreesKey);
         // The Integer is unboxed here; the toggle above guarantees it is not null.
-        editor.putInt(AppConfig.degreesKey, AppConfig.degreesUnit);
+        editor.putInt(Settings.degreesKey, Settings.degreesUnit);
         editor.apply();
         InfoActivity.refreshUi(activity);
     }

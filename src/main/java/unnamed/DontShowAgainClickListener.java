@@ -19,11 +19,11 @@ public final class DontShowAgainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppConfig.ratingSet = true;
-        SharedPreferences.Editor editor = activity.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).edit();
+        Settings.ratingSet = true;
+        SharedPreferences.Editor editor = activity.getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE).edit();
         // Removing before putting is harmless: the editor applies removals first, so the put wins.
-        editor.remove(AppConfig.ratingKey);
-        editor.putBoolean(AppConfig.ratingKey, AppConfig.ratingSet);
+        editor.remove(Settings.ratingKey);
+        editor.putBoolean(Settings.ratingKey, Settings.ratingSet);
         // apply writes asynchronously; the static flag already holds the new value.
         editor.apply();
         EasyWeatherActivity.getDialog(activity).dismiss();

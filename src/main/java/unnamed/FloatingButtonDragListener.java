@@ -34,7 +34,7 @@ public final class FloatingButtonDragListener implements View.OnTouchListener {
                     int Y = (int) event.getRawY();
                     // Euclidean distance: moving 6 px across and 8 px down gives 10.
                     double lLength = Math.pow(Math.pow(X - activity.scrollOffset, 2) + Math.pow(Y - activity.rowHeight, 2), 0.5);
-                    if (lLength > AppConfig.dp10) {
+                    if (lLength > Settings.dp10) {
                         activity.dimAddLayout();
                     } else {
                         // Small moves leave the button in place.
@@ -62,8 +62,8 @@ public final class FloatingButtonDragListener implements View.OnTouchListener {
                 // The bottom margin is capped at screen height minus three dp50, so the button
                 // cannot go above that line.
                 layoutParams.setMargins(0, 0, rightMargin,
-                        bottomMargin > screenHeight - AppConfig.dp50 * 3
-                                ? screenHeight - AppConfig.dp50 * 3 : bottomMargin);
+                        bottomMargin > screenHeight - Settings.dp50 * 3
+                                ? screenHeight - Settings.dp50 * 3 : bottomMargin);
                 activity.addLayout.setLayoutParams(layoutParams);
                 break;
             case MotionEvent.ACTION_UP:

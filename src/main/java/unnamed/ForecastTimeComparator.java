@@ -5,7 +5,7 @@ import easy.weather.full.EasyWeatherActivity_2;
 import java.util.Comparator;
 
 /**
- * Orders forecasts by dt, earliest first; anything that is not a WeatherForecast throws
+ * Orders forecasts by dt, earliest first; anything that is not a CityForecastOWM throws
  * ClassCastException.
  */
 public final class ForecastTimeComparator implements Comparator {
@@ -18,8 +18,8 @@ public final class ForecastTimeComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        WeatherForecast source = (WeatherForecast) left;
-        WeatherForecast target = (WeatherForecast) right;
+        CityForecastOWM source = (CityForecastOWM) left;
+        CityForecastOWM target = (CityForecastOWM) right;
         // compareTo avoids the overflow that subtracting two longs could cause.
         return (Long.valueOf(source.dt).compareTo(Long.valueOf(target.dt)));
     }

@@ -7,7 +7,7 @@ import easy.weather.full.EasyWeatherActivity;
 /**
  * Ends the loading state once forecasts finish; skipped if the activity has stopped.
  */
-public final class HideLoadingCallback extends ForecastCallback {
+public final class HideLoadingCallback extends Callback {
 
     final EasyWeatherActivity activity;
 

@@ -26,20 +26,20 @@ public final class LanguageSelectedListener implements AdapterView.OnItemSelecte
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         InfoActivity.logMessage(activity, "pos: " + position + ", id: " + id
-                + ", Titles.sett_language: " + AppConfig.languageId);
+                + ", Titles.sett_language: " + Settings.languageId);
         // Positions outside the list are ignored after logging.
         if (position < 0 || position >= locales.size()) {
             return;
         }
-        InfoActivity.logMessage(activity, "lLocale.get(pos).getId: " + ((LanguageInfo) locales.get(position)).id);
+        InfoActivity.logMessage(activity, "lLocale.get(pos).getId: " + ((Language) locales.get(position)).id);
         // Only a real change is saved and refreshes the UI, so reselecting the same entry does
         // nothing.
-        if (!AppConfig.languageId
-                .equals(((LanguageInfo) locales.get(position)).id)) {
-            AppConfig.languageId = ((LanguageInfo) locales.get(position)).id;
-            InfoActivity.logMessage(activity, "Titles.sett_language new: " + AppConfig.languageId);
-            SharedPreferences.Editor editor = activity.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).edit();
-            editor.putInt(AppConfig.languageKey, AppConfig.languageId);
+        if (!Settings.languageId
+                .equals(((Language) locales.get(position)).id)) {
+            Settings.languageId = ((Language) locales.get(position)).id;
+            InfoActivity.logMessage(activity, "Titles.sett_language new: " + Settings.languageId);
+            SharedPreferences.Editor editor = activity.getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE).edit();
+            editor.putInt(Settings.languageKey, Settings.languageId);
             editor.apply();
             InfoActivity.refreshUi(activity);
         }

@@ -5,7 +5,7 @@ import easy.weather.full.InfoActivity;
 import java.util.Comparator;
 
 /**
- * Orders LanguageInfo entries by code; a null code on either side compares as equal.
+ * Orders Language entries by code; a null code on either side compares as equal.
  */
 public final class NameComparator implements Comparator {
 
@@ -17,8 +17,8 @@ public final class NameComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        LanguageInfo source = (LanguageInfo) left;
-        LanguageInfo destination = (LanguageInfo) right;
+        Language source = (Language) left;
+        Language destination = (Language) right;
         if (source.code == null || destination.code == null) {
             return 0;
         } else {

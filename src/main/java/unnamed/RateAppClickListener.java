@@ -22,14 +22,14 @@ public final class RateAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(AppConfig.storeUrl));
+        i.setData(Uri.parse(Settings.storeUrl));
         // The preference is written only after startActivity returns.
         activity.startActivity(i);
-        AppConfig.ratingSet = true;
-        SharedPreferences.Editor editor = activity.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).edit();
-        editor.remove(AppConfig.ratingKey);
+        Settings.ratingSet = true;
+        SharedPreferences.Editor editor = activity.getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE).edit();
+        editor.remove(Settings.ratingKey);
         // The editor applies removals first, so this put is what gets saved.
-        editor.putBoolean(AppConfig.ratingKey, AppConfig.ratingSet);
+        editor.putBoolean(Settings.ratingKey, Settings.ratingSet);
         editor.apply();
         EasyWeatherActivity.getDialog(activity).dismiss();
         EasyWeatherActivity.clearDialog(activity, null);

@@ -8,7 +8,7 @@ import easy.weather.full.EasyWeatherActivity_2;
 /**
  * Shows a connection error and still redraws with whatever data is on hand.
  */
-public final class SecondaryErrorCallback extends ForecastCallback {
+public final class SecondaryErrorCallback extends Callback {
 
     final EasyWeatherActivity_2 activity;
 

@@ -19,7 +19,7 @@ public final class SecondaryPullRefreshListener implements RefreshListener<Scrol
 
     @Override
     public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        EasyWeatherActivity_2.refreshForecast(activity);
+        EasyWeatherActivity_2.reload(activity);
     }
 
 }

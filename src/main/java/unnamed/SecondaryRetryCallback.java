@@ -5,7 +5,7 @@ import easy.weather.full.EasyWeatherActivity_2;
 /**
  * Redraws the weather after a retry, but only while the activity is started.
  */
-public final class SecondaryRetryCallback extends ForecastCallback {
+public final class SecondaryRetryCallback extends Callback {
 
     final EasyWeatherActivity_2 activity;
 

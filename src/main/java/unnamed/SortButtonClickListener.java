@@ -18,7 +18,7 @@ public final class SortButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EasyWeatherActivity.logMessage(activity, "btnSort.setOnClickListener");
+        EasyWeatherActivity.writeLog(activity, "btnSort.setOnClickListener");
         EasyWeatherActivity.setEditMode(activity, !EasyWeatherActivity.isEditMode(activity));
         // Pull-to-refresh is DISABLED in edit mode so vertical drags are not taken as refreshes.
         EasyWeatherActivity.getScrollView(activity).a(EasyWeatherActivity.isEditMode(activity)

@@ -20,15 +20,15 @@ public final class TimeFormatToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppConfig.use24HourFormat = !AppConfig.use24HourFormat;
+        Settings.use24HourFormat = !Settings.use24HourFormat;
         InfoActivity.getTimeShowToggle(activity).setBackgroundResource(
-                (AppConfig.use24HourFormat
+                (Settings.use24HourFormat
                         ? R.drawable.ic_menu_toggle_time_24
                         : R.drawable.ic_menu_toggle_time_12));
-        SharedPreferences.Editor editor = activity.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE).edit();
         // The editor applies removals first, so the put still wins.
-        editor.remove(AppConfig.timeFormatKey);
-        editor.putBoolean(AppConfig.timeFormatKey, AppConfig.use24HourFormat);
+        editor.remove(Settings.timeFormatKey);
+        editor.putBoolean(Settings.timeFormatKey, Settings.use24HourFormat);
         editor.apply();
         // Refreshing after saving lets displayed times use the new format.
         InfoActivity.refreshUi(activity);

@@ -8,19 +8,19 @@ import easy.weather.full.EasyWeatherActivity;
 /**
  * Reports a failed forecast load, then still runs the chained callback so completion steps happen.
  */
-public final class WeatherFailedCallback extends ForecastCallback {
+public final class WeatherFailedCallback extends Callback {
 
     final EasyWeatherActivity activity;
-    final ForecastCallback callback;
+    final Callback callback;
 
-    public WeatherFailedCallback(EasyWeatherActivity activity, ForecastCallback callback) {
+    public WeatherFailedCallback(EasyWeatherActivity activity, Callback callback) {
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
     public final void onComplete() {
-        EasyWeatherActivity.logMessage(activity, "QWeatherData.failed");
+        EasyWeatherActivity.writeLog(activity, "QWeatherData.failed");
         // A failure after the activity stopped is logged only.
         if (!EasyWeatherActivity.isStarted(activity)) {
             return;

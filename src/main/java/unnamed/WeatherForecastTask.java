@@ -33,7 +33,7 @@ public final class WeatherForecastTask extends AsyncTask<String, Void, Boolean> 
     private Callback failureListener;
     private SharedPreferences prefs;
 
-    public WeatherForecastTask(Context context, CityInfo city, Callback onSuccess, Callback onFailure) {
+    public WeatherForecastTask(Context context, CityOWM city, Callback onSuccess, Callback onFailure) {
         // A null city leaves cityId null, and the task then completes without any request.
         if (city != null) {
             cityId = city.cityId;

@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Runs when forecast data loads: refreshes the cities, then loads any items past the first 20.
  */
-public final class WeatherSuccessCallback extends ForecastCallback {
+public final class WeatherSuccessCallback extends Callback {
 
     final EasyWeatherActivity activity;
     final List items;
     final List overflowItems;
-    final ForecastCallback callback;
+    final Callback callback;
 
-    public WeatherSuccessCallback(EasyWeatherActivity activity, List items, List overflowItems, ForecastCallback callback) {
+    public WeatherSuccessCallback(EasyWeatherActivity activity, List items, List overflowItems, Callback callback) {
         this.activity = activity;
         this.items = items;
         this.overflowItems = overflowItems;
@@ -23,7 +23,7 @@ public final class WeatherSuccessCallback extends ForecastCallback {
 
     @Override
     public final void onComplete() {
-        EasyWeatherActivity.logMessage(activity, "QWeatherData.success");
+        EasyWeatherActivity.writeLog(activity, "QWeatherData.success");
         // Results that arrive after the activity stopped are logged but ignored.
         if (!EasyWeatherActivity.isStarted(activity)) {
             return;

@@ -31,7 +31,7 @@ public final class WidgetDragTouchListener implements View.OnTouchListener {
             EasyWeatherActivity.setDragIndex(activity, null);
             EasyWeatherActivity.setDragging(activity, false);
             // A drag can only start from the right-hand strip of the screen
-            if (event.getRawX() > AppConfig.screenWidth - ((double) AppConfig.screenWidth) * 0.22) {
+            if (event.getRawX() > Settings.screenWidth - ((double) Settings.screenWidth) * 0.22) {
                 EasyWeatherActivity.setDragPanel(activity, widget);
                 EasyWeatherActivity.getDragPanel(activity).applyBackground(true);
                 EasyWeatherActivity.setDragStartY(activity, event.getRawY());

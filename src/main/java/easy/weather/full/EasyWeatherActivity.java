@@ -58,21 +58,21 @@ import unnamed.ChooseCityClickListener;
 import unnamed.RefreshLongClickListener;
 import unnamed.FloatingButtonDragListener;
 import unnamed.HideLoadingCallback;
-import unnamed.Logger;
-import unnamed.LanguageResolver;
-import unnamed.AppConfig;
+import unnamed.DebugLog;
+import unnamed.LanguageLookup;
+import unnamed.Settings;
 import unnamed.UiUtils;
-import unnamed.ForecastDb;
-import unnamed.ForecastStore;
-import unnamed.WeatherDatabase;
-import unnamed.WeatherForecast;
-import unnamed.CityInfo;
+import unnamed.ForecastDao;
+import unnamed.WeatherDao;
+import unnamed.DatabaseHolder;
+import unnamed.CityForecastOWM;
+import unnamed.CityOWM;
 import unnamed.AdvertisementController;
 import unnamed.CityForecastFilter;
 import unnamed.CityOWMFilter;
 import unnamed.AppInitializer;
 import unnamed.WeatherFetchTask;
-import unnamed.ForecastCallback;
+import unnamed.Callback;
 import unnamed.CityRateView;
 import unnamed.LoadingDialog;
 
@@ -109,8 +109,8 @@ public class EasyWeatherActivity extends Activity {
 	public static void refreshCity(final EasyWeatherActivity activity, final List<Integer> lCityId) {
 		activity.log("refreshCity, lCityId: " + (lCityId == null ? null : lCityId.size()));
 
-		final ForecastStore database = new ForecastStore(activity);
-		List<CityInfo> lCity = null;
+		final WeatherDao database = new WeatherDao(activity);
+		List<CityOWM> lCity = null;
 
 		String sCityId = lCityId.toString();
 		sCityId = sCityId.replace("[", "(");
@@ -118,7 +118,7 @@ public class EasyWeatherActivity extends Activity {
 
 		// The id list must not be null. Its toString form "[1, 2]" becomes "(1, 2)" for the SQL IN
 		// clause, and an empty list yields "()".
-		final Cursor cursor = WeatherDatabase.database.query("CITY_OWM", database.allColumns, "city_id IN " + sCityId
+		final Cursor cursor = DatabaseHolder.database.query("CITY_OWM", database.allColumns, "city_id IN " + sCityId
 				+ " AND ( isCache<>1 OR isCache IS NULL )", null, null, null, null);
 		if (cursor != null) {
 			lCity = database.listFromCursor(cursor);
@@ -139,7 +139,7 @@ public class EasyWeatherActivity extends Activity {
 			if (panel.city == null || panel.city.cityId == null)
 				continue;
 
-			CityInfo c = CityOWMFilter.findByCityId(panel.city.cityId, lCity);
+			CityOWM c = CityOWMFilter.findByCityId(panel.city.cityId, lCity);
 			if (c != null) {
 				activity.log("refreshCity, panel.reload, c: " + c);
 				panel.city = c;
@@ -152,12 +152,12 @@ public class EasyWeatherActivity extends Activity {
 		activity.log(message);
 	}
 
-	public static void reloadForecasts(EasyWeatherActivity activity, List<CityInfo> lCity, ForecastCallback onComplete) {
+	public static void reloadForecasts(EasyWeatherActivity activity, List<CityOWM> lCity, Callback onComplete) {
 		activity.reloadForecast(lCity, onComplete);
 	}
 
 	private void log(String message) {
-		Logger.log(getClass(), message);
+		DebugLog.log(getClass(), message);
 	}
 
 	public static boolean isEditMode(EasyWeatherActivity activity) {
@@ -203,8 +203,8 @@ public class EasyWeatherActivity extends Activity {
 		final DateFormat df = android.text.format.DateFormat.getMediumDateFormat(this);
 		final DateFormat tf = UiUtils.createTimeFormat();
 
-		final SharedPreferences sett = getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE);
-		final long currentLocationDt = sett.getLong(AppConfig.currentLocationKey, 0);
+		final SharedPreferences sett = getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE);
+		final long currentLocationDt = sett.getLong(Settings.currentLocationKey, 0);
 
 		// A stored 0 or a missing timestamp leaves the date label's visibility unchanged.
 		if (currentLocationDt > 0) {
@@ -321,7 +321,7 @@ public class EasyWeatherActivity extends Activity {
 	 */
 	@SuppressLint("ClickableViewAccessibility")
 	public final void reloadCities() {
-		final ForecastCallback onComplete = new HideLoadingCallback(this);
+		final Callback onComplete = new HideLoadingCallback(this);
 
 		UiUtils.applyLanguage(this);
 
@@ -334,8 +334,8 @@ public class EasyWeatherActivity extends Activity {
 		showDate();
 
 		cityContainer.removeAllViews();
-		List<CityInfo> lCity = new ForecastStore(this).getList(false);
-		List<CityInfo> lCityNeedToRefresh = null;
+		List<CityOWM> lCity = new WeatherDao(this).getList(false);
+		List<CityOWM> lCityNeedToRefresh = null;
 
 		if (lCity != null) {
 			Collections.sort(lCity, new CityComparator(this));
@@ -354,29 +354,29 @@ public class EasyWeatherActivity extends Activity {
 			cEnd.add(Calendar.MILLISECOND, -1);
 
 			final List<Integer> lCityId = new ArrayList<>();
-			for (CityInfo city : lCity)
+			for (CityOWM city : lCity)
 				lCityId.add(city.cityId);
 
-			ForecastDb forecastDb = new ForecastDb(this);
+			ForecastDao forecastDb = new ForecastDao(this);
 			long fromTime = cStart.getTimeInMillis();
 			long toTime = cEnd.getTimeInMillis();
 			String cityIds = lCityId.toString();
 			cityIds = cityIds.replace("[", "(");
 			cityIds = cityIds.replace("]", ")");
 
-			Cursor cursor = WeatherDatabase.database.query("CITY_FORECAST_OWM", forecastDb.columnNames, "cityId IN " + cityIds + " AND "
+			Cursor cursor = DatabaseHolder.database.query("CITY_FORECAST_OWM", forecastDb.columnNames, "cityId IN " + cityIds + " AND "
 					+ "dt >= " + fromTime + " AND dt <= " + toTime, null, null, null, null);
-			List<WeatherForecast> lFc = cursor == null ? null : forecastDb.readForecasts(cursor);
+			List<CityForecastOWM> lFc = cursor == null ? null : forecastDb.readForecasts(cursor);
 			if (cursor != null)
 				cursor.close();
 			log("lFc: " + (lFc == null ? null : lFc.size()));
 
 			final long lastUpdate = new Date().getTime();
 			final CityForecastFilter filter = new CityForecastFilter();
-			for (CityInfo city : lCity) {
+			for (CityOWM city : lCity) {
 				log("city: " + city);
 				// cities not refreshed within the last ten minutes are reloaded
-				if (city.sysSunrise == null || city.sysSunrise + 600000 < lastUpdate) {
+				if (city.ltw == null || city.ltw + 600000 < lastUpdate) {
 					if (lCityNeedToRefresh == null)
 						lCityNeedToRefresh = new ArrayList<>();
 					lCityNeedToRefresh.add(city);
@@ -384,11 +384,11 @@ public class EasyWeatherActivity extends Activity {
 
 				// Forecast entries with a null tempMax or tempMin are skipped. The city's own
 				// values are the starting point, so they can only widen.
-				List<WeatherForecast> lFilteredFc = CityForecastFilter.filterByCityId(city.cityId, lFc);
+				List<CityForecastOWM> lFilteredFc = CityForecastFilter.filterByCityId(city.cityId, lFc);
 				if (lFilteredFc != null && lFilteredFc.size() > 0) {
 					double tempMax = city.tempMax;
 					double tempMin = city.tempMin;
-					for (WeatherForecast fc : lFilteredFc) {
+					for (CityForecastOWM fc : lFilteredFc) {
 						if (fc.tempMax != null)
 							tempMax = Math.max(tempMax, fc.tempMax);
 						if (fc.tempMin != null)
@@ -408,7 +408,7 @@ public class EasyWeatherActivity extends Activity {
 				// Each panel has the fixed height itemHeight, and the drag code below counts on
 				// every visible row being that tall.
 				cityContainer.addView(panel, LinearLayout.LayoutParams.MATCH_PARENT, itemHeight);
-				panel.setPadding(0, AppConfig.dp5, 0, AppConfig.dp5);
+				panel.setPadding(0, Settings.dp5, 0, Settings.dp5);
 			}
 		}
 		log("lCityNeedToRefresh: " + (lCityNeedToRefresh == null ? null : lCityNeedToRefresh.size()));
@@ -444,7 +444,7 @@ public class EasyWeatherActivity extends Activity {
 			}
 
 			// update widgets positions
-			List<CityInfo> lCiti = new ArrayList<>();
+			List<CityOWM> lCiti = new ArrayList<>();
 			for (int i = 0; i < this.cityContainer.getChildCount(); i++) {
 				if (this.cityContainer.getChildAt(i) != null && (this.cityContainer.getChildAt(i) instanceof CityRateView)) {
 					CityRateView cr = (CityRateView) this.cityContainer.getChildAt(i);
@@ -461,7 +461,7 @@ public class EasyWeatherActivity extends Activity {
 				}
 			}
 
-			ForecastStore database = new ForecastStore(this);
+			WeatherDao database = new WeatherDao(this);
 			database.updatePositions(lCiti);
 			break;
 
@@ -521,8 +521,8 @@ public class EasyWeatherActivity extends Activity {
 			// The shadow is centred on the finger, lifted by dp15 and clamped to [0, screenHeight
 			// - itemHeight - dp40]. Example: rawY 500, itemHeight 140, dp15 30 gives a top margin
 			// of 400.
-			Integer marginTop = (int) event.getRawY() - this.itemHeight / 2 - AppConfig.dp15;
-			int maxMarginTop = AppConfig.screenHeight - this.itemHeight - AppConfig.dp40;
+			Integer marginTop = (int) event.getRawY() - this.itemHeight / 2 - Settings.dp15;
+			int maxMarginTop = Settings.screenHeight - this.itemHeight - Settings.dp40;
 			if (marginTop < 0)
 				marginTop = 0;
 			if (marginTop < maxMarginTop)
@@ -538,7 +538,7 @@ public class EasyWeatherActivity extends Activity {
 	 * A null or empty list completes at once. Otherwise at most the first 20 city ids are fetched,
 	 * while the success callback still gets the whole list.
 	 */
-	private void reloadForecast(final List<CityInfo> lCity, final ForecastCallback onComplete) {
+	private void reloadForecast(final List<CityOWM> lCity, final Callback onComplete) {
 		if (lCity == null || lCity.size() == 0) {
 			if (onComplete != null)
 				onComplete.onComplete();
@@ -546,7 +546,7 @@ public class EasyWeatherActivity extends Activity {
 		}
 
 		final List<Integer> lCityId = new ArrayList<Integer>();
-		for (CityInfo city : lCity) {
+		for (CityOWM city : lCity) {
 			if (lCityId.size() >= 20)
 				break;
 			lCityId.add(city.cityId);
@@ -584,7 +584,7 @@ public class EasyWeatherActivity extends Activity {
 		setContentView(R.layout.main);
 		UiUtils.loadDimensions(this);
 		// Set after loadDimensions, since the dp values come from it.
-		itemHeight = AppConfig.dp50 + AppConfig.dp20;
+		itemHeight = Settings.dp50 + Settings.dp20;
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
@@ -602,8 +602,8 @@ public class EasyWeatherActivity extends Activity {
 		this.addLayout = (LinearLayout) findViewById(R.id.ewa_ll_add);
 
 		LinearLayout ad = (LinearLayout) findViewById(R.id.ewa_ad);
-		if (AppConfig.useAltLink)
-			adHelper = new AdvertisementController(this, cityContainer, ad, 0, 0, 0, AppConfig.dp5);
+		if (Settings.useAltLink)
+			adHelper = new AdvertisementController(this, cityContainer, ad, 0, 0, 0, Settings.dp5);
 
 		Button choose = (Button) findViewById(R.id.ewa_btn_2);
 		choose.setOnClickListener(new AddCityClickListener(this));
@@ -623,99 +623,99 @@ public class EasyWeatherActivity extends Activity {
 
 		new AppInitializer();
 
-		final SharedPreferences s = getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE);
+		final SharedPreferences s = getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE);
 		// A missing key counts as a refresh request, so the first start takes this branch. The
 		// flag is cleared before the defaults are written.
-		final boolean refreshRequested = s.getBoolean(AppConfig.refreshKey, true);
+		final boolean refreshRequested = s.getBoolean(Settings.refreshKey, true);
 
 		if (refreshRequested) {
 			final SharedPreferences.Editor ed = s.edit();
-			ed.putBoolean(AppConfig.refreshKey, false);
+			ed.putBoolean(Settings.refreshKey, false);
 			ed.apply();
 
 			final UiUtils util = new UiUtils();
 
-			final SharedPreferences.Editor editor = getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).edit();
+			final SharedPreferences.Editor editor = getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE).edit();
 			String language = getResources().getConfiguration().locale.getLanguage();
 			// An empty or unmapped locale language resolves to id 0.
 			int resolvedLanguageId = 0;
 			if (language != null && language.length() > 0) {
-				Integer mappedLanguageId = LanguageResolver.findIdByCode(language);
+				Integer mappedLanguageId = LanguageLookup.findIdByCode(language);
 				resolvedLanguageId = mappedLanguageId == null ? 0 : mappedLanguageId;
 			}
-			AppConfig.languageId = resolvedLanguageId;
+			Settings.languageId = resolvedLanguageId;
 
-			editor.remove(AppConfig.languageKey);
-			editor.putInt(AppConfig.languageKey, AppConfig.languageId);
+			editor.remove(Settings.languageKey);
+			editor.putInt(Settings.languageKey, Settings.languageId);
 			editor.apply();
 
-			AppConfig.use24HourFormat = android.text.format.DateFormat.is24HourFormat(this);
-			editor.remove(AppConfig.timeFormatKey);
-			editor.putBoolean(AppConfig.timeFormatKey, AppConfig.use24HourFormat);
+			Settings.use24HourFormat = android.text.format.DateFormat.is24HourFormat(this);
+			editor.remove(Settings.timeFormatKey);
+			editor.putBoolean(Settings.timeFormatKey, Settings.use24HourFormat);
 			editor.apply();
 
 			// Unit defaults follow the device clock format. 24-hour gives distance 0, degrees 0
 			// and pressure 4, and 12-hour gives distance 1, degrees 1 and pressure 6.
-			AppConfig.distanceUnit = (AppConfig.use24HourFormat ? 0 : 1);
-			editor.remove(AppConfig.distanceKey);
-			editor.putInt(AppConfig.distanceKey, AppConfig.distanceUnit);
+			Settings.distanceUnit = (Settings.use24HourFormat ? 0 : 1);
+			editor.remove(Settings.distanceKey);
+			editor.putInt(Settings.distanceKey, Settings.distanceUnit);
 			editor.apply();
 
-			AppConfig.degreesUnit = (AppConfig.use24HourFormat ? 1 : 0) ^ 1;
-			editor.remove(AppConfig.degreesKey);
-			editor.putInt(AppConfig.degreesKey, AppConfig.degreesUnit);
+			Settings.degreesUnit = (Settings.use24HourFormat ? 1 : 0) ^ 1;
+			editor.remove(Settings.degreesKey);
+			editor.putInt(Settings.degreesKey, Settings.degreesUnit);
 			editor.apply();
 
-			AppConfig.pressureUnit = AppConfig.use24HourFormat ? 4 : 6;
-			editor.remove(AppConfig.pressureKey);
-			editor.putInt(AppConfig.pressureKey, AppConfig.pressureUnit);
+			Settings.pressureUnit = Settings.use24HourFormat ? 4 : 6;
+			editor.remove(Settings.pressureKey);
+			editor.putInt(Settings.pressureKey, Settings.pressureUnit);
 			editor.apply();
 
-			final ForecastStore db = new ForecastStore(this);
-			List<CityInfo> lCity = null;
-			final Cursor cursor = WeatherDatabase.database.query("CITY_OWM", db.allColumns, null, null, null, null, null);
+			final WeatherDao db = new WeatherDao(this);
+			List<CityOWM> lCity = null;
+			final Cursor cursor = DatabaseHolder.database.query("CITY_OWM", db.allColumns, null, null, null, null, null);
 			if (cursor != null) {
 				lCity = db.listFromCursor(cursor);
 				cursor.close();
 			}
 			// seed default cities on first start
 			if (lCity == null || lCity.size() <= 0) {
-				final List<CityInfo> lAddCity = new ArrayList<>();
+				final List<CityOWM> lAddCity = new ArrayList<>();
 
-				CityInfo city = new CityInfo();
+				CityOWM city = new CityOWM();
 				city.name = "New York";
 				city.cityId = 5128581;
 				city.country = "US";
 				lAddCity.add(city);
 
-				city = new CityInfo();
+				city = new CityOWM();
 				city.name = "Paris";
 				city.cityId = 2988507;
 				city.country = "FR";
 				lAddCity.add(city);
 
-				city = new CityInfo();
+				city = new CityOWM();
 				city.name = "Moscow";
 				city.cityId = 524901;
 				city.country = "RU";
 				lAddCity.add(city);
 
-				city = new CityInfo();
+				city = new CityOWM();
 				city.name = "Bangkok";
 				city.cityId = 1609350;
 				city.country = "TH";
 				lAddCity.add(city);
 
-				ForecastStore.insertAll(lAddCity);
+				WeatherDao.insertAll(lAddCity);
 			}
 		}
 
 		UiUtils.applyTextSize(null, dateRefreshText, 13);
 		UiUtils.applyTextSize(null, loadingText, 13);
 
-		int defaultPadding = AppConfig.dp10 - AppConfig.dp2;
+		int defaultPadding = Settings.dp10 - Settings.dp2;
 		if (UiUtils.isLargeScreen(null))
-			defaultPadding += AppConfig.dp5;
+			defaultPadding += Settings.dp5;
 		sortButton.setPadding(0, 0, defaultPadding, 0);
 		choose.setPadding(defaultPadding, 0, 0, 0);
 	}
@@ -748,7 +748,7 @@ public class EasyWeatherActivity extends Activity {
 		this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.dialog.setContentView(R.layout.view_question);
 		this.dialog.show();
-		UiUtils.setupDialogWindow(this.dialog.getWindow(), AppConfig.dp50 * 9, 0, null, null, 0, 0);
+		UiUtils.setupDialogWindow(this.dialog.getWindow(), Settings.dp50 * 9, 0, null, null, 0, 0);
 
 		this.dialog.setOnKeyListener(new BackKeyListener(this));
 
@@ -788,11 +788,11 @@ public class EasyWeatherActivity extends Activity {
 		// A null ratingSet skips the prompt. Each resume adds one to the stored counter, and once
 		// it passes cacheLimit the counter goes back to 0 and the rating dialog opens. The counter
 		// is saved on every pass either way.
-		if (AppConfig.ratingSet != null && !AppConfig.ratingSet) {
-			final SharedPreferences s = getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE);
+		if (Settings.ratingSet != null && !Settings.ratingSet) {
+			final SharedPreferences s = getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE);
 			int ratingTimer = s.getInt("SETT_RATING_COUNT_TIMER", 0);
 			ratingTimer++;
-			if (ratingTimer > AppConfig.cacheLimit) {
+			if (ratingTimer > Settings.cacheLimit) {
 				ratingTimer = 0;
 				// Dimensions are loaded again before the dialog width is worked out from dp50.
 				UiUtils.loadDimensions(this);
@@ -809,7 +809,7 @@ public class EasyWeatherActivity extends Activity {
 				final TextView already = (TextView) dialog.findViewById(R.id.vrq_tv_already_did);
 				final TextView rate = (TextView) dialog.findViewById(R.id.vrq_tv_rate);
 
-				UiUtils.setupDialogWindow(dialog.getWindow(), AppConfig.dp50 * 8, 0, null, menu, 0, 0);
+				UiUtils.setupDialogWindow(dialog.getWindow(), Settings.dp50 * 8, 0, null, menu, 0, 0);
 
 				SpannableString spanContent = new SpannableString(getResources().getText(R.string.rate));
 				spanContent.setSpan(new UnderlineSpan(), 0, spanContent.length(), 0);

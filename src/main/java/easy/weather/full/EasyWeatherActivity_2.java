@@ -432,18 +432,18 @@ public class EasyWeatherActivity_2 extends Activity {
         // else, including null, converts them with fahrenheitToCelsius.
         boolean isCelsius = Settings.degreesUnit != null && Settings.degreesUnit.equals(1) ? false : true;
 
-        if (cityWeather.description != null) {
-            conditionText.setText(cityWeather.description);
+        if (cityWeather.weatherDescription != null) {
+            conditionText.setText(cityWeather.weatherDescription);
         }
-        if (cityWeather.icon != null) {
+        if (cityWeather.weatherIcon != null) {
             try {
                 BitmapLoadTask bitmapTask = new BitmapLoadTask();
-                bitmapTask.execute("http://openweathermap.org/img/w/" + cityWeather.icon + ".png");
+                bitmapTask.execute("http://openweathermap.org/img/w/" + cityWeather.weatherIcon + ".png");
 
                 // get() waits until the download finishes before the bitmap is set. On
                 // interruption or failure, the exception is logged and the view keeps its previous
                 // image.
-                Bitmap bm = bitmapTask.get();
+                Bitmap bm = (Bitmap) bitmapTask.get();
                 conditionImage.setImageBitmap(bm);
             } catch (InterruptedException e) {
                 logMessage(e.toString());
@@ -453,12 +453,12 @@ public class EasyWeatherActivity_2 extends Activity {
                 e.printStackTrace();
             }
         }
-        if (cityWeather.windSpeed != null) {
+        if (cityWeather.speed != null) {
             boolean imperial = Settings.distanceUnit != null && Settings.distanceUnit.equals(1) ? true : false;
 
-            Double windSpeed = cityWeather.windSpeed;
+            Double windSpeed = cityWeather.speed;
             if (!imperial) {
-                windSpeed = UiUtils.milesToKilometers(cityWeather.windSpeed);
+                windSpeed = UiUtils.milesToKilometers(cityWeather.speed);
             }
             // Math.round returns a whole number, so the "0.##" pattern never shows decimals here.
             // For example, 3.6 displays as "4".
@@ -466,11 +466,11 @@ public class EasyWeatherActivity_2 extends Activity {
             sb.append(" ");
             sb.append(getResources().getString(imperial ? R.string.mph : R.string.meters_per_second)); // m/s
 
-            if (cityWeather.windDeg != null) {
+            if (cityWeather.deg != null) {
                 windDirectionImage.setImageResource(R.drawable.arrow2);
                 // setRotation turns the arrow clockwise by the wind degrees.
-                windDirectionImage.setRotation(cityWeather.windDeg.floatValue());
-                String windDirectionName = new WindDirectionFormatter().getWindDirectionName(this, cityWeather.windDeg.intValue());
+                windDirectionImage.setRotation(cityWeather.deg.floatValue());
+                String windDirectionName = new WindDirectionFormatter().getWindDirectionName(this, cityWeather.deg.intValue());
                 // A null direction name leaves only the speed and unit in the text.
                 if (windDirectionName != null) {
                     sb.append(", ");
@@ -481,7 +481,7 @@ public class EasyWeatherActivity_2 extends Activity {
         }
         if (cityWeather.pressure != null) {
             double pressure = cityWeather.pressure;
-            PressureUnit pu = new PressureUnitResolver().findUnitByCode(Settings.pressureUnit);
+            PressureUnit pu = new PressureUnitResolver().getUnit(Settings.pressureUnit);
             if (pu != null) {
                 if (pu == PressureUnit.AT) {
                     pressure = UiUtils.hpaToKgf(pressure);
@@ -552,12 +552,12 @@ public class EasyWeatherActivity_2 extends Activity {
         ForecastDao forecastDao = new ForecastDao(this);
         // The forecast rows are filtered by city id and read directly from the shared database.
         // The cursor is closed once it is converted to a list.
-        Cursor cursor = DatabaseHolder.database.query("CITY_FORECAST_OWM", forecastDao.columns, "cityId=" + cityWeather.cityId, null, null, null, null);
+        Cursor cursor = DatabaseHolder.database.query("CITY_FORECAST_OWM", forecastDao.columnNames, "cityId=" + cityWeather.cityId, null, null, null, null);
         List<CityForecastOWM> lCf;
         if (cursor == null) {
             lCf = null;
         } else {
-            lCf = forecastDao.cursorToList(cursor);
+            lCf = forecastDao.readForecasts(cursor);
             cursor.close();
         }
         logMessage("reload2, lCf: " + (lCf != null ? lCf.size() : null));
@@ -593,13 +593,13 @@ public class EasyWeatherActivity_2 extends Activity {
         // the first day also includes the current conditions
         day.addTempMin(cityWeather.tempMin);
         day.addTempMax(cityWeather.tempMax);
-        day.countCondition(cityWeather.icon);
+        day.countCondition(cityWeather.weatherIcon);
         // The accumulators are fed crosswise. Pressure goes in through addHumidity, wind degrees
         // through addPressure, and wind speed through addCloud. The column loop below reads them
         // back the same way, so both sides must be changed together.
         day.addHumidity(cityWeather.pressure);
-        day.addPressure(cityWeather.windDeg);
-        day.addCloud(cityWeather.windSpeed);
+        day.addPressure(cityWeather.deg);
+        day.addCloud(cityWeather.speed);
 
         // The first group also holds the seeded current conditions. Its icon is counted whatever
         // the hour, while forecast icons count only inside the 10:00 to 17:00 window, both ends
@@ -619,17 +619,17 @@ public class EasyWeatherActivity_2 extends Activity {
             day.addTempMin(f.tempMin);
             day.addTempMax(f.tempMax);
             day.addHumidity(f.pressure);
-            day.addPressure(f.windDeg);
-            day.addCloud(f.windSpeed);
+            day.addPressure(f.deg);
+            day.addCloud(f.speed);
             // the day's condition icon is taken from daytime entries only
             if (f.dt >= dt10.getTimeInMillis() && f.dt <= dt17.getTimeInMillis()) {
-                day.countCondition(f.icon);
+                day.countCondition(f.weatherIcon);
             }
         }
 
         // The last group is never closed inside the loop, so it is added here if it collected any
         // temperature.
-        if (!day.tempMaxs.isEmpty() || !day.tempMins.isEmpty()) {
+        if (!day.lTempMax.isEmpty() || !day.lTempMin.isEmpty()) {
             days.add(day);
         }
 
@@ -745,7 +745,7 @@ public class EasyWeatherActivity_2 extends Activity {
                 try {
                     BitmapLoadTask bmt = new BitmapLoadTask();
                     bmt.execute("http://openweathermap.org/img/w/" + fd.mostFrequentCondition() + ".png");
-                    Bitmap bm = bmt.get();
+                    Bitmap bm = (Bitmap) bmt.get();
                     dayStateImageLabel.setImageBitmap(bm);
                 } catch (InterruptedException e) {
                     logMessage(e.toString());
@@ -760,7 +760,7 @@ public class EasyWeatherActivity_2 extends Activity {
             // converted and formatted exactly like the current pressure above.
             if (fd.averageHumidity() != null) {
                 double pressure = fd.averageHumidity();
-                PressureUnit pu = new PressureUnitResolver().findUnitByCode(Settings.pressureUnit);
+                PressureUnit pu = new PressureUnitResolver().getUnit(Settings.pressureUnit);
                 if (pu != null) {
                     if (pu == PressureUnit.AT) {
                         pressure = UiUtils.hpaToKgf(pressure);

@@ -310,8 +310,8 @@ public class InfoActivity extends Activity {
         CloseInfoClickListener infoButtonClickListener = new CloseInfoClickListener(this);
         backButton.setOnClickListener(infoButtonClickListener);
 
-        // The install row stays visible only when useAltLink is set and marketType is 0 or 2.
-        if ((Settings.marketType!=0 && Settings.marketType!=2) || !Settings.useAltLink){
+        // The install row stays visible only when useAltLink is set and storeType is 0 or 2.
+        if ((Settings.storeType!=0 && Settings.storeType!=2) || !Settings.useAltLink){
             fl6.setVisibility(View.GONE);
         }
         authorText.setText("Copyright (c) 2014 Example Developer, PE");
