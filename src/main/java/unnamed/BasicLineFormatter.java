@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.apache.http.Header;
+import org.apache.http.ProtocolVersion;
+import org.apache.http.StatusLine;
+
 /**
  * Writes header lines and status lines into a CharArrayBuffer. It keeps no state, so the single
  * shared INSTANCE serves every caller.

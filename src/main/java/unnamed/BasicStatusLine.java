@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.Serializable;
 
+import org.apache.http.ProtocolVersion;
+import org.apache.http.StatusLine;
+
 /**
  * Status line whose fields never change after construction. toString renders it through the shared
  * formatter.

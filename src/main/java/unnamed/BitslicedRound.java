@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One pass of a bitsliced boolean circuit over the words held in the shared
- * {@link CipherState}. The byte buffers passed to {@link #transform} are not
+ * {@link CipherState}. The byte buffers passed to {@link #permute} are not
  * touched here; all work happens on the state's words.
  */
 final class BitslicedRound implements BitslicedTransform
@@ -28,7 +28,7 @@ final class BitslicedRound implements BitslicedTransform
      * fields.
      */
     @Override
-    public final void transform(byte[] input, byte[] output)
+    public final void permute(byte[] input, byte[] output)
     {
         // Each operator acts on every bit position of a word independently, so each bit lane runs
         // one separate evaluation of the circuit. Many words are reused as scratch space. Moving a

@@ -32,7 +32,7 @@ final class BitslicedSbox implements BitslicedTransform
 
     // Bitsliced boolean network over the shared state words; the arguments are not read.
     @Override
-    public final void apply(final byte[] roundKey,final byte[] block)
+    public final void permute(final byte[] roundKey,final byte[] block)
     {
         // Every step uses only &, |, ^ and ~, with no shifts, arithmetic, branches or indexed
         // reads. Each bit of a result therefore depends only on the same bit of the words it

@@ -22,7 +22,7 @@ final class StateMixer implements BitslicedTransform {
 
     // Fixed boolean network over the bitsliced registers of the shared state; the byte arrays are not used.
     @Override
-    public final void mix(byte[] input, byte[] output) {
+    public final void permute(byte[] input, byte[] output) {
         // Every step is a plain &, |, ^ or ~ on whole registers, so each bit position is computed
         // on its own and nothing crosses between lanes. The order of steps is part of the
         // function. Many registers are reused as scratch, so moving a step past a write to one of
