@@ -225,7 +225,7 @@ public final class CityRateView extends LinearLayout {
         if (!compact) {
             if (city.weatherIcon != null) {
                 try {
-                    iconView.setImageBitmap((Bitmap) new BitmapLoadTask().execute(new String[]{"http://openweathermap.org/img/w/" + city.weatherIcon + ".png"}).get());
+                    iconView.setImageBitmap((Bitmap) new BitmapLoadTask().execute(new String[]{Settings.iconAddress + "/img/w/" + city.weatherIcon + ".png"}).get());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {

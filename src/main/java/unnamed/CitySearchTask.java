@@ -82,7 +82,7 @@ public final class CitySearchTask extends AsyncTask
                 return true;
 
             final Language language = LanguageLookup.findLanguageById(Settings.languageId);
-            StringBuilder link = new StringBuilder("https://api.openweathermap.org/data/2.5/find?q=");
+            StringBuilder link = new StringBuilder(Settings.serviceAddress + "/data/2.5/find?q=");
             link.append(URLEncoder.encode(searchText)).append("&APPID=").append(Settings.apiKey);
 
             if (language != null)

@@ -203,7 +203,7 @@ public final class CityWeatherView extends RelativeLayout {
         // task's result. A failed, interrupted or null load leaves the icon without a bitmap.
         if (city.weatherIcon != null) {
             try {
-                ivIcon.setImageBitmap((Bitmap) new BitmapLoadTask().execute(new String[]{"http://openweathermap.org/img/w/" + city.weatherIcon + ".png"}).get());
+                ivIcon.setImageBitmap((Bitmap) new BitmapLoadTask().execute(new String[]{Settings.iconAddress + "/img/w/" + city.weatherIcon + ".png"}).get());
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {

@@ -24,6 +24,13 @@ public final class Settings {
 
     public static String apiKey = "YOUR_API_KEY";
 
+    /**
+     * The weather service's address and the address its condition icons come from; the tasks and
+     * views add the paths. Tests and the start command point both at the local replacement.
+     */
+    public static String serviceAddress = "http://api.openweathermap.org";
+    public static String iconAddress = "http://openweathermap.org";
+
     public static int storeType;
 
     public static boolean useAltLink = true;

@@ -77,7 +77,7 @@ public final class WeatherFetchTask extends AsyncTask {
                 {
                     ArrayList arraylist;
                     try {
-                        String weatherUrlStr = (new StringBuilder("http://api.openweathermap.org/data/2.5/group?id=")).append(stringbuilder).append("&APPID=").append(Settings.apiKey).toString();
+                        String weatherUrlStr = (new StringBuilder(Settings.serviceAddress + "/data/2.5/group?id=")).append(stringbuilder).append("&APPID=").append(Settings.apiKey).toString();
                         // The language parameter is added only when Settings.languageId maps to a
                         // known Language.
                         if (language != null)

@@ -70,7 +70,7 @@ public final class WeatherForecastTask extends AsyncTask<String, Void, Boolean> 
 
             Language language = LanguageLookup.findLanguageById(Settings.languageId);
             try {
-                StringBuilder urlBuilder = new StringBuilder("http://api.openweathermap.org/data/2.5/forecast?id=");
+                StringBuilder urlBuilder = new StringBuilder(Settings.serviceAddress + "/data/2.5/forecast?id=");
                 urlBuilder.append(cityId);
                 urlBuilder.append("&APPID=");
                 urlBuilder.append(Settings.apiKey);

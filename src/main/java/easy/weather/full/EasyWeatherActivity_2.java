@@ -438,7 +438,7 @@ public class EasyWeatherActivity_2 extends Activity {
         if (cityWeather.weatherIcon != null) {
             try {
                 BitmapLoadTask bitmapTask = new BitmapLoadTask();
-                bitmapTask.execute("http://openweathermap.org/img/w/" + cityWeather.weatherIcon + ".png");
+                bitmapTask.execute(Settings.iconAddress + "/img/w/" + cityWeather.weatherIcon + ".png");
 
                 // get() waits until the download finishes before the bitmap is set. On
                 // interruption or failure, the exception is logged and the view keeps its previous
@@ -744,7 +744,7 @@ public class EasyWeatherActivity_2 extends Activity {
                 // forecast column that has a most-frequent condition.
                 try {
                     BitmapLoadTask bmt = new BitmapLoadTask();
-                    bmt.execute("http://openweathermap.org/img/w/" + fd.mostFrequentCondition() + ".png");
+                    bmt.execute(Settings.iconAddress + "/img/w/" + fd.mostFrequentCondition() + ".png");
                     Bitmap bm = (Bitmap) bmt.get();
                     dayStateImageLabel.setImageBitmap(bm);
                 } catch (InterruptedException e) {
