@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-class ContextInitializer {
+public class ContextInitializer {
     /**
      * Constructing this only calls DatabaseHolder.open with the given context.
      */
-    ContextInitializer(Context context) {
+    public ContextInitializer(Context context) {
         DatabaseHolder.open(context);
     }
 }

@@ -70,7 +70,7 @@ import unnamed.CityOWM;
 import unnamed.AdvertisementController;
 import unnamed.CityForecastFilter;
 import unnamed.CityOWMFilter;
-import unnamed.AppInitializer;
+import unnamed.ContextInitializer;
 import unnamed.WeatherFetchTask;
 import unnamed.Callback;
 import unnamed.CityRateView;
@@ -621,7 +621,7 @@ public class EasyWeatherActivity extends Activity {
 		this.addLayout.setOnLongClickListener(new RefreshLongClickListener(this));
 		this.addLayout.setOnTouchListener(new FloatingButtonDragListener(this));
 
-		new AppInitializer();
+		new ContextInitializer(this);
 
 		final SharedPreferences s = getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE);
 		// A missing key counts as a refresh request, so the first start takes this branch. The
