@@ -346,11 +346,11 @@ public class EasyWeatherActivity_2 extends Activity {
         if (cityWeather == null) {
             return;
         }
-        // When dt is null the log shows epoch plus ten minutes, but the check below still treats
-        // the data as stale.
-        logMessage("dt+10min: " + new Date((cityWeather.dt != null ? cityWeather.dt : 0L) + 600000L) + ", tNow: " + new Date());
+        // ltf is the time the forecast was last stored. When it is null the log shows epoch plus
+        // ten minutes, but the check below still treats the data as stale.
+        logMessage("ltf+10min: " + new Date((cityWeather.ltf != null ? cityWeather.ltf : 0L) + 600000L) + ", tNow: " + new Date());
         // data younger than 10 minutes is shown without reloading
-        if (cityWeather.dt != null && cityWeather.dt + 600000L >= new Date().getTime()) {
+        if (cityWeather.ltf != null && cityWeather.ltf + 600000L >= new Date().getTime()) {
             showWeather();
         } else {
             if (forecastLoader == null) {
