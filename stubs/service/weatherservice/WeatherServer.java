@@ -68,6 +68,10 @@ public final class WeatherServer {
 
     private static final double TWO_PI = 2 * Math.PI;
 
+    /** The placeholder icon's colour for each condition the service reports. */
+    private static final Map<String, Integer> ICON_COLOURS = Map.of(
+            "01", 0xFFC107, "02", 0x90CAF9, "03", 0x78909C, "04", 0x546E7A, "10", 0x1E88E5, "13", 0xB3E5FC);
+
     private final HttpServer server;
     private final Map<Integer, City> cities = new LinkedHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -327,14 +331,7 @@ public final class WeatherServer {
 
     /** A 16x16 PNG of one colour per condition (the icon code without its day or night letter). */
     private static byte[] iconPng(String icon) throws IOException {
-        Map<String, Integer> colours = new HashMap<>();
-        colours.put("01", 0xFFC107);
-        colours.put("02", 0x90CAF9);
-        colours.put("03", 0x78909C);
-        colours.put("04", 0x546E7A);
-        colours.put("10", 0x1E88E5);
-        colours.put("13", 0xB3E5FC);
-        Integer rgb = icon.length() == 3 ? colours.get(icon.substring(0, 2)) : null;
+        Integer rgb = icon.length() == 3 ? ICON_COLOURS.get(icon.substring(0, 2)) : null;
         if (rgb == null) return null;
         int size = 16;
         ByteArrayOutputStream pixels = new ByteArrayOutputStream();
