@@ -8,7 +8,7 @@ import easy.weather.full.EasyWeatherActivity_2;
 
 /**
  * Opens the city screen for the tapped panel's city; EasyWeatherActivity_2 reads its id from the
- * "city_id" extra.
+ * "city_id" extra. In edit mode a tap opens nothing, as the long press that starts it ends in one.
  */
 public final class CityClickListener implements View.OnClickListener {
 
@@ -22,6 +22,7 @@ public final class CityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (EasyWeatherActivity.isEditMode(activity)) return;
         Intent intent = new Intent(activity, EasyWeatherActivity_2.class);
         intent.putExtra("city_id", (int) city.cityId);
         activity.startActivity(intent);

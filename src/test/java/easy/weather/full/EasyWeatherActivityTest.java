@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -141,8 +142,6 @@ public class EasyWeatherActivityTest extends WeatherServiceTestBase {
         assertEquals(activity.getString(R.string.error_connect), ShadowToast.getTextOfLatestToast());
         assertEquals(4, panels(activity).size());
 
-        activity.findViewById(R.id.ewa_btn_sort).performClick();
-        assertTrue(EasyWeatherActivity.isEditMode(activity));
         panels(activity).get(0).performClick();
         assertEquals(EasyWeatherActivity_2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -240,6 +239,8 @@ public class EasyWeatherActivityTest extends WeatherServiceTestBase {
         float y = centerY(panels(activity).get(0));
         touch(activity, MotionEvent.ACTION_DOWN, x, y);
         touch(activity, MotionEvent.ACTION_MOVE, x, y + 75);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.itemHeight, EasyWeatherActivity.getDragShadow(activity).getHeight());
         touch(activity, MotionEvent.ACTION_MOVE, x, y + 150);
         touch(activity, MotionEvent.ACTION_UP, x, y + 150);
         List<String> moved = List.of("Paris", "Moscow", "New York", "Bangkok");
@@ -251,10 +252,16 @@ public class EasyWeatherActivityTest extends WeatherServiceTestBase {
     }
 
     @Test
-    public void aCityDeletedInEditModeStaysOutAfterARestart() {
+    public void aLongPressOnlyStartsEditModeAndACityDeletedThereStaysOutAfterARestart() {
         ActivityController<EasyWeatherActivity> controller = startMain();
         EasyWeatherActivity activity = controller.get();
-        activity.findViewById(R.id.ewa_btn_sort).performClick();
+        float y = centerY(panels(activity).get(2));
+        touch(activity, MotionEvent.ACTION_DOWN, 100, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        touch(activity, MotionEvent.ACTION_UP, 100, y);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(EasyWeatherActivity.isEditMode(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         panels(activity).get(2).findViewById(R.id.vcr_ll_delete).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(List.of("New York", "Paris", "Bangkok"), names(activity));
