@@ -87,11 +87,13 @@ public class ChoiseCityActivity extends Activity {
 
     /**
      * The found row is stored again as a listed city; the list screen shows and fetches it when it
-     * resumes.
+     * resumes. A city that is listed already is not stored twice; the chooser closes all the same.
      */
     private void addCity(CityOWM city) {
-        city.isCache = false;
-        WeatherDao.insertAll(Collections.singletonList(city));
+        if (new WeatherDao(this).getByCityId(city.cityId, false) == null) {
+            city.isCache = false;
+            WeatherDao.insertAll(Collections.singletonList(city));
+        }
         setResult(RESULT_OK);
         finish();
     }

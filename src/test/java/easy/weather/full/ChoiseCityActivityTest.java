@@ -53,7 +53,7 @@ public class ChoiseCityActivityTest extends WeatherServiceTestBase {
     }
 
     @Test
-    public void aFoundCityTappedJoinsTheListWithItsWeather() {
+    public void aFoundCityTappedJoinsTheListWithItsWeatherAndOnlyOnce() {
         ActivityController<EasyWeatherActivity> main = startMain();
         main.get().findViewById(R.id.ewa_btn_2).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
@@ -74,9 +74,15 @@ public class ChoiseCityActivityTest extends WeatherServiceTestBase {
         main.pause().resume();
         waitFor("London's weather", () -> panels(main.get()).size() == 5
                 && !text(panels(main.get()).get(4), R.id.vcr_tv_temp).isEmpty());
-        assertEquals(List.of("New York", "Paris", "Moscow", "Bangkok", "London"), names(main.get()));
         CityRateView london = panels(main.get()).get(4);
         assertEquals("London, GB", text(london, R.id.vcr_tv_name));
+
+        ChoiseCityActivity again = Robolectric.buildActivity(ChoiseCityActivity.class, intent).setup().get();
+        search(again, "lond");
+        rows(again).getChildAt(0).performClick();
+        assertTrue(again.isFinishing());
+        main.pause().resume();
+        assertEquals(List.of("New York", "Paris", "Moscow", "Bangkok", "London"), names(main.get()));
     }
 
     @Test
