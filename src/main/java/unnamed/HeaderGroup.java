@@ -22,7 +22,7 @@ public final class HeaderGroup
     public final Object clone()
             throws CloneNotSupportedException
     {
-        HeaderGroup headergroup = (HeaderGroup) super.clone();
+        HeaderGroup headergroup = new HeaderGroup();
         headergroup.headers.clear();
         headergroup.headers.addAll(headers);
         return headergroup;

@@ -30,6 +30,17 @@ public class BasicLineFormatterTest {
     }
 
     @Test
+    public void aClonedHeaderGroupHoldsTheSameHeadersInItsOwnList() throws CloneNotSupportedException {
+        HeaderGroup group = new HeaderGroup();
+        group.headers.add(new BasicHeader("Accept", "a"));
+        group.headers.add(new BasicHeader("Host", "h"));
+        HeaderGroup copy = (HeaderGroup) group.clone();
+        copy.headers.remove(0);
+        assertEquals("[Accept: a, Host: h]", group.toString());
+        assertEquals("[Host: h]", copy.toString());
+    }
+
+    @Test
     public void charArrayBufferGrowsPastItsCapacityKeepingItsContent() {
         CharArrayBuffer buffer = new CharArrayBuffer(2);
         buffer.append("abc");

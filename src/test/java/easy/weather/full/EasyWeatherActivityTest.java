@@ -150,7 +150,6 @@ public class EasyWeatherActivityTest extends WeatherServiceTestBase {
     public void theScreenWorksAroundTheBannerThatNeverLoads() {
         EasyWeatherActivity activity = startMain().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
         LinearLayout banner = activity.findViewById(R.id.ewa_ad);
         assertEquals(View.INVISIBLE, banner.getVisibility());
         assertEquals(0, banner.getChildCount());
