@@ -23,10 +23,10 @@ public final class AdvertisementController {
     public AdvertisementController(Context context,
                                    LinearLayout adContainer,
                                    LinearLayout adPadding,
+                                   int spaceLeft,
                                    int spaceTop,
                                    int spaceRight,
-                                   int spaceBottom,
-                                   int spaceLeft) {
+                                   int spaceBottom) {
         if (Settings.useAltLink && adPadding != null) {
             this.context = context;
             log("AdvertisementOp -> CHECK TIME");
@@ -38,7 +38,7 @@ public final class AdvertisementController {
                 // INVISIBLE keeps the padding's layout space reserved, unlike GONE.
                 adPadding.setVisibility(LinearLayout.INVISIBLE);
                 ad = new AdBanner();
-                ad.load(context, adContainer, adPadding, 0, 0, 0, spaceLeft);
+                ad.load(context, adContainer, adPadding, spaceLeft, spaceTop, spaceRight, spaceBottom);
             }
         }
     }

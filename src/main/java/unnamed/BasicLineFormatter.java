@@ -41,7 +41,7 @@ public final class BasicLineFormatter
 
     public final CharArrayBuffer formatHeader(CharArrayBuffer charArrayBuffer, Header header)
     {
-        charArrayBuffer = reset((CharArrayBuffer) null);
+        charArrayBuffer = reset(charArrayBuffer);
         String s = header.getName();
         String value = header.getValue();
         // Name plus ": ", plus the value when present. For example "Host" and "a.b" give 4+2+3 =
@@ -66,7 +66,7 @@ public final class BasicLineFormatter
 
     public final CharArrayBuffer formatStatusLine(CharArrayBuffer charArrayBuffer, StatusLine statusLine)
     {
-        charArrayBuffer = reset((CharArrayBuffer) null);
+        charArrayBuffer = reset(charArrayBuffer);
         // Protocol estimate, a space, a three-digit code and a space. For "HTTP" that is 8+1+3+1 =
         // 13, before the reason phrase.
         int i = protocolLength(statusLine.getProtocolVersion()) + 1 + 3 + 1;

@@ -3,14 +3,23 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Downloads one image from the first URL parameter. The result is the Bitmap, or null.
+ * Downloads one image from the first URL parameter. The result is the Bitmap, or null, and is set
+ * on the target view on the UI thread once the download ends.
  */
 @SuppressWarnings("DefaultFileTemplate")
 public final class BitmapLoadTask extends AsyncTask {
+
+    private final ImageView target;
+
+    public BitmapLoadTask(ImageView target) {
+        this.target = target;
+    }
 
     private Bitmap loadBitmap(String... urls) {
         Bitmap bmp = null;
@@ -18,7 +27,9 @@ public final class BitmapLoadTask extends AsyncTask {
 
         try {
             URL newurl = new URL(url);
-            bmp = BitmapFactory.decodeStream(newurl.openStream());
+            try (InputStream stream = newurl.openStream()) {
+                bmp = BitmapFactory.decodeStream(stream);
+            }
         } catch (Exception e) {
             DebugLog.log(getClass(), "" + e.toString());
             e.printStackTrace();
@@ -34,6 +45,6 @@ public final class BitmapLoadTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-
+        target.setImageBitmap((Bitmap) result);
     }
 }

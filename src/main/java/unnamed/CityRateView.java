@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import easy.weather.R;
 
 import java.text.DecimalFormat;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Row for a saved city, inflated from view_city_rate. Sort and delete handles are revealed by
@@ -224,13 +222,7 @@ public final class CityRateView extends LinearLayout {
         // Compact rows skip the icon download and shrink the icon to zero width instead.
         if (!compact) {
             if (city.weatherIcon != null) {
-                try {
-                    iconView.setImageBitmap((Bitmap) new BitmapLoadTask().execute(new String[]{Settings.iconAddress + "/img/w/" + city.weatherIcon + ".png"}).get());
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                }
+                new BitmapLoadTask(iconView).execute(new String[]{Settings.iconAddress + "/img/w/" + city.weatherIcon + ".png"});
             }
         } else {
             ViewGroup.LayoutParams ip = iconView.getLayoutParams();

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import easy.weather.R;
 
 import java.text.DecimalFormat;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Row for one city, built entirely in code: name and country, temperature with min/max, wind, and
@@ -184,7 +182,7 @@ public final class CityWeatherView extends RelativeLayout {
 
         layoutParams = (LayoutParams) ivIcon.getLayoutParams();
         layoutParams.addRule(CENTER_VERTICAL, TRUE);
-        layoutParams.addRule(ALIGN_LEFT, TRUE);
+        layoutParams.addRule(ALIGN_PARENT_LEFT, TRUE);
         ivIcon.setLayoutParams(layoutParams);
 
         layoutParams = (LayoutParams) linearV.getLayoutParams();
@@ -199,16 +197,10 @@ public final class CityWeatherView extends RelativeLayout {
         UiUtils.applyTextSize(null, viewHumidity, 14);
         UiUtils.applyTextSize(null, viewGeo, 14);
 
-        // The icon code becomes the file name in the OpenWeatherMap icon path. get() waits for the
-        // task's result. A failed, interrupted or null load leaves the icon without a bitmap.
+        // The icon code becomes the file name in the OpenWeatherMap icon path. The task sets the
+        // bitmap once the download ends; a failed or null load leaves the icon without a bitmap.
         if (city.weatherIcon != null) {
-            try {
-                ivIcon.setImageBitmap((Bitmap) new BitmapLoadTask().execute(new String[]{Settings.iconAddress + "/img/w/" + city.weatherIcon + ".png"}).get());
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+            new BitmapLoadTask(ivIcon).execute(new String[]{Settings.iconAddress + "/img/w/" + city.weatherIcon + ".png"});
         }
     }
 }

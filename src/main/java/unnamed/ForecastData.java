@@ -53,10 +53,10 @@ public final class ForecastData {
     }
 
     /**
-     * Nulls are skipped; with no non-null values, Double.MIN_VALUE is returned.
+     * Nulls are skipped; with no non-null values, -Double.MAX_VALUE is returned.
      */
     public final double maxTemp() {
-        double result = Double.MIN_VALUE;
+        double result = -Double.MAX_VALUE;
         for (Double item : lTempMax) {
             if (item != null) {
                 result = Math.max(item, result);

@@ -28,8 +28,8 @@ public final class Settings {
      * The weather service's address and the address its condition icons come from; the tasks and
      * views add the paths. Tests and the start command point both at the local replacement.
      */
-    public static String serviceAddress = "http://api.openweathermap.org";
-    public static String iconAddress = "http://openweathermap.org";
+    public static String serviceAddress = "https://api.openweathermap.org";
+    public static String iconAddress = "https://openweathermap.org";
 
     public static int storeType;
 

@@ -305,8 +305,8 @@ public final class WeatherDao extends ContextInitializer {
                 cv.put(latColumn, city.lat);
                 cv.put(lonColumn, city.lon);
                 cv.put(tempColumn, city.temp);
-                cv.put(tempMinColumn, city.temp);
-                cv.put(tempMaxColumn, city.temp);
+                cv.put(tempMinColumn, city.tempMin);
+                cv.put(tempMaxColumn, city.tempMax);
                 cv.put(pressureColumn, city.pressure);
                 cv.put(humidityColumn, city.humidity);
                 cv.put(speedColumn, city.speed);

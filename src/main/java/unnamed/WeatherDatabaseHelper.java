@@ -93,9 +93,9 @@ public final class WeatherDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        // These exact version pairs match only when the target is 2 or 3. An upgrade straight to
-        // version 5 skips all three.
-        if (oldVersion == 1 && newVersion == 2) {
+        // A version-1 file gets Property and Settings on any upgrade. The next two exact version
+        // pairs match only when the target is 3.
+        if (oldVersion == 1 && newVersion >= 2) {
             database.execSQL("create table Property ( " +
                     "isFar integer" + ")");
 

@@ -26,6 +26,14 @@ public class ForecastDataTest {
     }
 
     @Test
+    public void aDayBelowZeroKeepsItsHighestMaximum() {
+        ForecastData day = new ForecastData(null);
+        day.addTempMax(-9.5);
+        day.addTempMax(-4.0);
+        assertEquals(-4.0, day.maxTemp(), 0);
+    }
+
+    @Test
     public void theMostFrequentConditionWins() {
         ForecastData day = new ForecastData(null);
         assertNull(day.mostFrequentCondition());

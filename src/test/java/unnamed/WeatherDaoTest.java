@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -53,15 +55,28 @@ public class WeatherDaoTest {
         WeatherDao.insertAll(Collections.singletonList(city(1, "Paris", null)));
         CityOWM fetched = city(1, " ", null);
         fetched.temp = 61.0;
+        fetched.tempMin = 59.0;
+        fetched.tempMax = 63.0;
         long before = System.currentTimeMillis();
         dao.updateAll(Collections.singletonList(fetched));
 
         CityOWM stored = dao.getByCityId(1, false);
         assertEquals("Paris", stored.name);
         assertEquals(61.0, stored.temp, 0);
-        assertEquals(61.0, stored.tempMax, 0);
+        assertEquals(59.0, stored.tempMin, 0);
+        assertEquals(63.0, stored.tempMax, 0);
         assertNotNull(stored.ltw);
         assertEquals(true, stored.ltw >= before);
+    }
+
+    @Test
+    public void aVersionOneDatabaseGetsThePropertyAndSettingsTablesOnItsUpgrade() {
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("EasyWeather", 0, null);
+        old.setVersion(1);
+        old.close();
+        new ContextInitializer(RuntimeEnvironment.getApplication());
+        DatabaseHolder.database.rawQuery("SELECT isFar FROM Property", null).close();
+        DatabaseHolder.database.rawQuery("SELECT value, kind_id FROM Settings", null).close();
     }
 
     @Test

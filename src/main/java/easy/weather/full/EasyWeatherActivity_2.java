@@ -3,7 +3,6 @@ package easy.weather.full;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,7 +29,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutionException;
 
 import easy.weather.R;
 import unnamed.CloseClickListener;
@@ -436,22 +434,9 @@ public class EasyWeatherActivity_2 extends Activity {
             conditionText.setText(cityWeather.weatherDescription);
         }
         if (cityWeather.weatherIcon != null) {
-            try {
-                BitmapLoadTask bitmapTask = new BitmapLoadTask();
-                bitmapTask.execute(Settings.iconAddress + "/img/w/" + cityWeather.weatherIcon + ".png");
-
-                // get() waits until the download finishes before the bitmap is set. On
-                // interruption or failure, the exception is logged and the view keeps its previous
-                // image.
-                Bitmap bm = (Bitmap) bitmapTask.get();
-                conditionImage.setImageBitmap(bm);
-            } catch (InterruptedException e) {
-                logMessage(e.toString());
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                logMessage(e.toString());
-                e.printStackTrace();
-            }
+            // The download runs in the background, and the task sets the bitmap when it ends.
+            BitmapLoadTask bitmapTask = new BitmapLoadTask(conditionImage);
+            bitmapTask.execute(Settings.iconAddress + "/img/w/" + cityWeather.weatherIcon + ".png");
         }
         if (cityWeather.speed != null) {
             boolean imperial = Settings.distanceUnit != null && Settings.distanceUnit.equals(1) ? true : false;
@@ -740,20 +725,10 @@ public class EasyWeatherActivity_2 extends Activity {
             dayTempMaxLabel.setTextColor(getResources().getColor(color));
 
             if (fd.mostFrequentCondition() != null) {
-                // This is the same blocking download as for the current icon, repeated once per
+                // This is the same background download as for the current icon, repeated once per
                 // forecast column that has a most-frequent condition.
-                try {
-                    BitmapLoadTask bmt = new BitmapLoadTask();
-                    bmt.execute(Settings.iconAddress + "/img/w/" + fd.mostFrequentCondition() + ".png");
-                    Bitmap bm = (Bitmap) bmt.get();
-                    dayStateImageLabel.setImageBitmap(bm);
-                } catch (InterruptedException e) {
-                    logMessage(e.toString());
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    logMessage(e.toString());
-                    e.printStackTrace();
-                }
+                BitmapLoadTask bmt = new BitmapLoadTask(dayStateImageLabel);
+                bmt.execute(Settings.iconAddress + "/img/w/" + fd.mostFrequentCondition() + ".png");
             }
 
             // averageHumidity returns the pressure average gathered through addHumidity. It is

@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,15 @@ public class ChoiseCityActivityTest extends WeatherServiceTestBase {
         assertTrue(again.isFinishing());
         main.pause().resume();
         assertEquals(List.of("New York", "Paris", "Moscow", "Bangkok", "London"), names(main.get()));
+    }
+
+    @Test
+    public void theFoundCitiesComeUpWhileAnIconDownloadIsStillPending() throws IOException {
+        AtomicBoolean ranOut = holdIconRequests();
+        ChoiseCityActivity activity = Robolectric.buildActivity(ChoiseCityActivity.class).setup().get();
+        search(activity, "lond");
+        assertEquals(1, rows(activity).getChildCount());
+        assertFalse("the search waited for an icon download", ranOut.get());
     }
 
     @Test

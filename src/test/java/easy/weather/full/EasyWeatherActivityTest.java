@@ -16,12 +16,15 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +105,7 @@ public class EasyWeatherActivityTest extends WeatherServiceTestBase {
         assertEquals(0, prefs.getInt(Settings.distanceKey, -1));
 
         List<CityRateView> panels = panels(activity);
+        waitFor("the icons", () -> ((ImageView) panels.get(3).findViewById(R.id.vcr_iv_icon)).getDrawable() != null);
         String[] names = {"New York, US", "Paris, FR", "Moscow, RU", "Bangkok, TH"};
         assertEquals(names.length, panels.size());
         WeatherDao dao = new WeatherDao(activity);
@@ -110,6 +114,8 @@ public class EasyWeatherActivityTest extends WeatherServiceTestBase {
             assertEquals(names[i], text(panel, R.id.vcr_tv_name));
             CityOWM stored = dao.getByCityId(panel.city.cityId, false);
             assertEquals(service.weatherAt(stored.cityId, stored.dt / 1000).temp, stored.temp, 0.006);
+            assertEquals(service.weatherAt(stored.cityId, stored.dt / 1000).tempMin, stored.tempMin, 0.006);
+            assertEquals(service.weatherAt(stored.cityId, stored.dt / 1000).tempMax, stored.tempMax, 0.006);
             int celsius = UiUtils.fahrenheitToCelsius((int) Math.round(stored.temp));
             assertEquals((celsius > 0 ? "+" : "") + celsius, text(panel, R.id.vcr_tv_temp));
             long kmh = Math.round(UiUtils.milesToKilometers(stored.speed));
@@ -117,6 +123,13 @@ public class EasyWeatherActivityTest extends WeatherServiceTestBase {
             assertEquals(Math.round(stored.humidity) + "%", text(panel, R.id.vcr_tv_humidity));
             assertEquals(Math.round(UiUtils.hpaToMmHg(stored.pressure)) + " mmHg", text(panel, R.id.vcr_tv_pressure));
         }
+    }
+
+    @Test
+    public void theListComesUpWhileAnIconDownloadIsStillPending() throws IOException {
+        AtomicBoolean ranOut = holdIconRequests();
+        startMain();
+        assertFalse("the list waited for an icon download", ranOut.get());
     }
 
     @Test

@@ -4,18 +4,21 @@ import static easy.weather.full.EasyWeatherActivityTest.startMain;
 import static easy.weather.full.EasyWeatherActivityTest.text;
 import static easy.weather.full.EasyWeatherActivityTest.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +112,15 @@ public class EasyWeatherActivity_2Test extends WeatherServiceTestBase {
             }
         }
         assertEquals(signed(UiUtils.fahrenheitToCelsius((int) Math.round(highest))), text(screen, MAX_LABELS[1]));
+    }
+
+    @Test
+    public void theCityScreenAndItsForecastComeUpWhileAnIconDownloadIsStillPending() throws IOException {
+        startMain();
+        AtomicBoolean ranOut = holdIconRequests();
+        EasyWeatherActivity_2 activity = startCity(NEW_YORK);
+        waitFor("the forecast", () -> !text(activity.getWindow().getDecorView(), R.id.ewa2_tv_forecast_day_before_4d).isEmpty());
+        assertFalse("the city screen waited for an icon download", ranOut.get());
     }
 
     @Test

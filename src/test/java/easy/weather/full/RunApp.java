@@ -3,6 +3,7 @@ package easy.weather.full;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ public class RunApp extends WeatherServiceTestBase {
 
         System.out.println("Updated: " + ((TextView) activity.findViewById(R.id.ewa_tv_date_refresh)).getText());
         LinearLayout list = activity.findViewById(R.id.ewa_ll_vert_1);
+        waitFor("the icons", () -> ((ImageView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.vcr_iv_icon)).getDrawable() != null);
         for (int i = 0; i < list.getChildCount(); i++) {
             View panel = list.getChildAt(i);
             System.out.println(String.format("%-16s temperature %s (%s / %s)  wind %s  humidity %s  pressure %s",

@@ -7,7 +7,11 @@ import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +28,8 @@ import weatherservice.WeatherServer;
 public abstract class WeatherServiceTestBase {
 
     protected WeatherServer service;
+    private ServerSocket iconServer;
+    private Thread iconHolder;
 
     @Before
     public void startService() throws IOException {
@@ -32,8 +38,32 @@ public abstract class WeatherServiceTestBase {
         Settings.iconAddress = service.address();
     }
 
+    /**
+     * Points the icon address at a server that takes the first icon request and answers nothing
+     * until the test ends or 10 s pass; the flag turns true once the 10 s have run out.
+     */
+    protected AtomicBoolean holdIconRequests() throws IOException {
+        iconServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Settings.iconAddress = "http://127.0.0.1:" + iconServer.getLocalPort();
+        AtomicBoolean ranOut = new AtomicBoolean();
+        iconHolder = new Thread(() -> {
+            try (ServerSocket server = iconServer; Socket held = server.accept()) {
+                Thread.sleep(10000);
+                ranOut.set(true);
+            } catch (IOException | InterruptedException e) {
+                // the test ended first
+            }
+        });
+        iconHolder.start();
+        return ranOut;
+    }
+
     @After
-    public void stopService() {
+    public void stopService() throws IOException {
+        if (iconHolder != null) {
+            iconHolder.interrupt();
+            iconServer.close();
+        }
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         waitFor("the app's background tasks", () -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
         service.stop();
