@@ -43,6 +43,7 @@ import unnamed.DatabaseHolder;
 import unnamed.Settings;
 import unnamed.UiUtils;
 import unnamed.WeatherDao;
+import weatherservice.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
@@ -113,9 +114,10 @@ public class EasyWeatherActivityTest extends WeatherServiceTestBase {
             CityRateView panel = panels.get(i);
             assertEquals(names[i], text(panel, R.id.vcr_tv_name));
             CityOWM stored = dao.getByCityId(panel.city.cityId, false);
-            assertEquals(service.weatherAt(stored.cityId, stored.dt / 1000).temp, stored.temp, 0.006);
-            assertEquals(service.weatherAt(stored.cityId, stored.dt / 1000).tempMin, stored.tempMin, 0.006);
-            assertEquals(service.weatherAt(stored.cityId, stored.dt / 1000).tempMax, stored.tempMax, 0.006);
+            WeatherServer.Weather served = service.weatherAt(stored.cityId, stored.dt / 1000);
+            assertEquals(served.temp, stored.temp, 0.006);
+            assertEquals(served.tempMin, stored.tempMin, 0.006);
+            assertEquals(served.tempMax, stored.tempMax, 0.006);
             int celsius = UiUtils.fahrenheitToCelsius((int) Math.round(stored.temp));
             assertEquals((celsius > 0 ? "+" : "") + celsius, text(panel, R.id.vcr_tv_temp));
             long kmh = Math.round(UiUtils.milesToKilometers(stored.speed));
