@@ -21,7 +21,7 @@ public final class HideLoadingCallback extends Callback {
         if (!EasyWeatherActivity.isStarted(activity)) {
             return;
         }
-        EasyWeatherActivity.getScrollView(activity).i();
+        EasyWeatherActivity.getScrollView(activity).onRefreshComplete();
         // The animation is cleared before hiding so the image does not keep animating while
         // invisible.
         EasyWeatherActivity.getLoadingImage(activity).clearAnimation();

@@ -21,7 +21,7 @@ public final class SortButtonClickListener implements View.OnClickListener {
         EasyWeatherActivity.writeLog(activity, "btnSort.setOnClickListener");
         EasyWeatherActivity.setEditMode(activity, !EasyWeatherActivity.isEditMode(activity));
         // Pull-to-refresh is DISABLED in edit mode so vertical drags are not taken as refreshes.
-        EasyWeatherActivity.getScrollView(activity).a(EasyWeatherActivity.isEditMode(activity)
+        EasyWeatherActivity.getScrollView(activity).setMode(EasyWeatherActivity.isEditMode(activity)
                 ? RefreshMode.DISABLED : RefreshMode.PULL_FROM_START);
         // Leaving edit mode drops the current drag target and removes any drag shadow from the
         // root layout.

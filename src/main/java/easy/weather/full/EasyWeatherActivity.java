@@ -21,7 +21,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -610,8 +609,8 @@ public class EasyWeatherActivity extends Activity {
 
 		this.sortButton.setOnClickListener(new SortButtonClickListener(this));
 
-		((ScrollView) this.pullToRefresh.d).setOnTouchListener(new ListTouchListener(this));
-		this.pullToRefresh.a(new PullRefreshListener(this));
+		this.pullToRefresh.getRefreshableView().setOnTouchListener(new ListTouchListener(this));
+		this.pullToRefresh.setOnRefreshListener(new PullRefreshListener(this));
 
 		// The container touch listener is attached only above API 16.
 		if (Build.VERSION.SDK_INT > 16)

@@ -225,7 +225,7 @@ public class EasyWeatherActivity_2 extends Activity {
         }
 
         refreshButton.setOnClickListener(new CloseClickListener(this));
-        scrollView.a(new SecondaryPullRefreshListener(this));
+        scrollView.setOnRefreshListener(new SecondaryPullRefreshListener(this));
 
         UiUtils.applyTextSize(null, updateDateText, 13);
         UiUtils.applyTextSize(null, loadingText, 13);
@@ -402,7 +402,7 @@ public class EasyWeatherActivity_2 extends Activity {
         logMessage("reload2");
         stopLoader();
 
-        scrollView.i();
+        scrollView.onRefreshComplete();
         loadingImage.clearAnimation();
         loadingImage.setVisibility(View.INVISIBLE);
         loadingText.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 /*
  * Replacement for the pull-to-refresh library's base view, written for this project: a small
- * working pull-to-refresh with only the members the app calls (d, a(RefreshListener),
- * a(RefreshMode), i()). Not the library's code.
+ * working pull-to-refresh with only the members the app calls (getRefreshableView(),
+ * setOnRefreshListener, setMode, onRefreshComplete). Not the library's code.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -15,13 +15,13 @@ import unnamed.RefreshListener;
 import unnamed.RefreshMode;
 
 /**
- * Holds the refreshable view d. A pull is a finger dragging down, while d is at its top, by more
- * than 64 dp; each pull calls the listener once and starts a refresh that i() ends. No new pull
- * starts while a refresh is in progress or while the mode is DISABLED.
+ * Holds the refreshable view. A pull is a finger dragging down, while that view is at its top, by
+ * more than 64 dp; each pull calls the listener once and starts a refresh that onRefreshComplete()
+ * ends. No new pull starts while a refresh is in progress or while the mode is DISABLED.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-    public final T d;
+    private final T refreshableView;
     private RefreshListener<T> listener;
     private RefreshMode mode = RefreshMode.PULL_FROM_START;
     private boolean refreshing;
@@ -31,23 +31,27 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        d = createRefreshableView(context, attrs);
-        super.addView(d, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        refreshableView = createRefreshableView(context, attrs);
+        super.addView(refreshableView, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
     protected abstract boolean isReadyForPull();
 
-    public final void a(RefreshListener<T> listener) {
+    public final T getRefreshableView() {
+        return refreshableView;
+    }
+
+    public final void setOnRefreshListener(RefreshListener<T> listener) {
         this.listener = listener;
     }
 
-    public final void a(RefreshMode mode) {
+    public final void setMode(RefreshMode mode) {
         this.mode = mode;
     }
 
-    public final void i() {
+    public final void onRefreshComplete() {
         refreshing = false;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Replacement for the pull-to-refresh library's scroll view, written for this project (see
- * PullToRefreshBase): usable from layout XML, its children declared there go into the ScrollView d.
+ * PullToRefreshBase): usable from layout XML, its children declared there go into its ScrollView.
  */
 package com.handmark.pulltorefresh.library;
 
@@ -23,11 +23,11 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     @Override
     protected boolean isReadyForPull() {
-        return d.getScrollY() == 0;
+        return getRefreshableView().getScrollY() == 0;
     }
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        d.addView(child, index, params);
+        getRefreshableView().addView(child, index, params);
     }
 }
