@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -41,10 +44,10 @@ public final class AdBanner {
      */
     public final void pause() {
         if (adView != null)
-            adView.c();
+            adView.pause();
     }
 
-    public final void load(Context context, LinearLayout linearlayout, LinearLayout linearlayout1, int i, int j, int k, int l) {
+    public final void load(Context context, LinearLayout paddingLayout, LinearLayout adContainer, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
         log("admob -> load");
         if (context == null)
             return;
@@ -54,35 +57,35 @@ public final class AdBanner {
         // send a new request.
         if (adView == null) {
             adView = new AdView(context);
-            adView.a(adUnitId);
-            adView.a(new AdBannerListener(
-                    this, context, linearlayout, linearlayout1, i, j, k, l));
-            adView.a(ve.g);
-            if (Build.VERSION.SDK_INT >= 23)
-                adView.setForegroundGravity(1);
-            linearlayout1.addView(adView);
+            adView.setAdUnitId(adUnitId);
+            adView.setAdListener(new AdBannerListener(
+                    this, context, paddingLayout, adContainer, paddingLeft, paddingTop, paddingRight, paddingBottom));
+            adView.setAdSize(AdSize.SMART_BANNER);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                adView.setForegroundGravity(Gravity.CENTER_HORIZONTAL);
+            adContainer.addView(adView);
         }
-        vd adRequestBuilder = new vd();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Every entry of Settings.keyList is added to each request.
         for (String s : Settings.keyList)
-            adRequestBuilder.a(s);
+            adRequestBuilder.addKeyword(s);
 
-        vc adRequest = adRequestBuilder.a();
+        AdRequest adRequest = adRequestBuilder.build();
         if (adView != null)
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
     }
 
     void log(String s) {
-        DebugLog.log(getClass(), (new StringBuilder()).append(getClass().getSimpleName()).append(" -> ").append(s).toString());
+        DebugLog.log(getClass(), getClass().getSimpleName() + " -> " + s);
     }
 
     public final void resume() {
         if (adView != null)
-            adView.b();
+            adView.resume();
     }
 
     public final void destroy() {
         if (adView != null)
-            adView.e();
+            adView.destroy();
     }
 }

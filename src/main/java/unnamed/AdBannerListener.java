@@ -3,9 +3,12 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
 
 import easy.weather.R;
 
@@ -13,7 +16,7 @@ import easy.weather.R;
  * Receives banner events for an AdBanner and keeps the original load arguments so a retry can
  * repeat that call.
  */
-final class AdBannerListener extends uz {
+final class AdBannerListener extends AdListener {
 
     final AdBanner owner;
     final Context context;
@@ -24,26 +27,24 @@ final class AdBannerListener extends uz {
     final int paddingRight;
     final int paddingBottom;
 
-    AdBannerListener(AdBanner adbanner, Context context, LinearLayout linearlayout, LinearLayout linearlayout1, int i, int j, int k, int l) {
-        owner = adbanner;
+    AdBannerListener(AdBanner owner, Context context, LinearLayout paddingLayout, LinearLayout adContainer, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+        this.owner = owner;
         this.context = context;
-        paddingLayout = linearlayout;
-        adContainer = linearlayout1;
-        paddingLeft = i;
-        paddingTop = j;
-        paddingRight = k;
-        paddingBottom = l;
+        this.paddingLayout = paddingLayout;
+        this.adContainer = adContainer;
+        this.paddingLeft = paddingLeft;
+        this.paddingTop = paddingTop;
+        this.paddingRight = paddingRight;
+        this.paddingBottom = paddingBottom;
     }
 
-    // Ad loaded
     @Override
-    public final void a() {
-        owner.log((new StringBuilder()).append("admob -> onAdLoaded(), adView: ").append(owner.adView).toString());
+    public final void onAdLoaded() {
+        owner.log("admob -> onAdLoaded(), adView: " + owner.adView);
         if (owner.adView != null) {
             if (!owner.adShown) {
                 owner.adShown = true;
                 boolean isTablet = context.getResources().getBoolean(R.bool.isTablet);
-                new UiUtils();
                 int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
                 // Converts pixels to dp, e.g. 1920 px at 480 dpi gives 640 dp and so a 50 dp
                 // banner.
@@ -74,20 +75,19 @@ final class AdBannerListener extends uz {
                         animator.start();
                     }
                     adContainer.getLayoutParams().height = height;
-                    // 0 is View.VISIBLE; the container is shown only after its height is set.
-                    adContainer.setVisibility(0);
+                    // The container is shown only after its height is set.
+                    adContainer.setVisibility(View.VISIBLE);
                     Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.fade_in);
                     animation.setDuration(500L);
                     adContainer.startAnimation(animation);
                 }
             }
         }
-        owner.log((new StringBuilder()).append("admob -> onAdLoaded() -> ad_height: ").append(owner.adHeight).toString());
+        owner.log("admob -> onAdLoaded() -> ad_height: " + owner.adHeight);
     }
 
-    // Ad failed to load
     @Override
-    public final void a(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
         owner.log("admob -> onAdFailedToLoad()");
         // This is a post-increment, so with maxRetries 3 the counts 0 to 3 pass. Up to four reload
         // attempts follow before further failures are ignored.
@@ -95,33 +95,30 @@ final class AdBannerListener extends uz {
             return;
         try {
             owner.load(context, paddingLayout, adContainer, paddingLeft, paddingTop, paddingRight, paddingBottom);
-            owner.adView.e();
+            owner.adView.destroy();
             adContainer.removeAllViews();
             owner.adView = null;
-            adContainer.setVisibility(4);
+            adContainer.setVisibility(View.INVISIBLE);
             return;
         } catch (Exception exception) {
             exception.printStackTrace();
         }
     }
 
-    // Ad opened
     @Override
-    public final void b() {
+    public final void onAdOpened() {
         owner.log("admob -> onAdOpened()");
         // Also marks the banner as shown, so load returns early afterwards.
         owner.adShown = true;
     }
 
-    // Ad closed
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         owner.log("admob -> onAdClosed()");
     }
 
-    // Left application
     @Override
-    public final void d() {
+    public final void onAdLeftApplication() {
         owner.log("admob -> onAdLeftApplication()");
     }
 

@@ -15,16 +15,16 @@ final class PaddingAnimator implements ValueAnimator.AnimatorUpdateListener {
     final int paddingTop;
     final int paddingRight;
 
-    PaddingAnimator(AdBanner adbanner, LinearLayout linearlayout, int i, int j, int k) {
-        owner = adbanner;
-        layout = linearlayout;
-        paddingLeft = i;
-        paddingTop = j;
-        paddingRight = k;
+    PaddingAnimator(AdBanner owner, LinearLayout layout, int paddingLeft, int paddingTop, int paddingRight) {
+        this.owner = owner;
+        this.layout = layout;
+        this.paddingLeft = paddingLeft;
+        this.paddingTop = paddingTop;
+        this.paddingRight = paddingRight;
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator valueanimator) {
-        layout.setPadding(paddingLeft, paddingTop, paddingRight, (Integer) valueanimator.getAnimatedValue());
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        layout.setPadding(paddingLeft, paddingTop, paddingRight, (Integer) animator.getAnimatedValue());
     }
 }

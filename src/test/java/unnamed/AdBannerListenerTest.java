@@ -24,7 +24,7 @@ public class AdBannerListenerTest {
         LinearLayout container = new LinearLayout(context);
         container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         Settings.screenHeight = screenHeightPx;
-        new AdBannerListener(banner, context, null, container, 0, 0, 0, 0).a();
+        new AdBannerListener(banner, context, null, container, 0, 0, 0, 0).onAdLoaded();
         assertEquals(banner.adHeight, container.getLayoutParams().height);
         return banner.adHeight;
     }

@@ -10,10 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import unnamed.uz;
-import unnamed.vc;
-import unnamed.ve;
-
 public final class AdView extends View {
 
     /** The ad service's "no fill" error code. */
@@ -21,41 +17,41 @@ public final class AdView extends View {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private uz listener;
-    private ve size;
+    private AdListener listener;
+    private AdSize size;
 
     public AdView(Context context) {
         super(context);
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(uz listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(ve size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
     }
 
-    public void a(vc request) {
+    public void loadAd(AdRequest request) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.a(ERROR_NO_FILL);
+                if (listener != null) listener.onAdFailedToLoad(ERROR_NO_FILL);
             }
         });
     }
 
     /** Resume, pause and destroy: there is nothing to show, so nothing to start or stop. */
-    public void b() {
+    public void resume() {
     }
 
-    public void c() {
+    public void pause() {
     }
 
-    public void e() {
+    public void destroy() {
     }
 }
