@@ -17,28 +17,28 @@ public final class AdvertisementController {
     }
 
     /**
-     * A banner is created only when Settings.useAltLink is set and adPadding is non-null.
+     * A banner is created only when Settings.useAltLink is set and adContainer is non-null.
      * Otherwise ad stays null and every lifecycle method does nothing.
      */
     public AdvertisementController(Context context,
+                                   LinearLayout paddingLayout,
                                    LinearLayout adContainer,
-                                   LinearLayout adPadding,
                                    int spaceLeft,
                                    int spaceTop,
                                    int spaceRight,
                                    int spaceBottom) {
-        if (Settings.useAltLink && adPadding != null) {
+        if (Settings.useAltLink && adContainer != null) {
             this.context = context;
             log("AdvertisementOp -> CHECK TIME");
             log("AdvertisementOp -> AD MUST SHOWING");
 
-            if (Settings.useAltLink && adPadding != null) {
+            if (Settings.useAltLink && adContainer != null) {
                 this.context = context;
                 adEnabled = true;
-                // INVISIBLE keeps the padding's layout space reserved, unlike GONE.
-                adPadding.setVisibility(LinearLayout.INVISIBLE);
+                // INVISIBLE keeps the container's layout space reserved, unlike GONE.
+                adContainer.setVisibility(LinearLayout.INVISIBLE);
                 ad = new AdBanner();
-                ad.load(context, adContainer, adPadding, spaceLeft, spaceTop, spaceRight, spaceBottom);
+                ad.load(context, paddingLayout, adContainer, spaceLeft, spaceTop, spaceRight, spaceBottom);
             }
         }
     }
@@ -46,15 +46,15 @@ public final class AdvertisementController {
     /**
      * Each lifecycle call is a no-op when no banner was created.
      */
-    public final void pause() {
+    public final void destroy() {
         if (ad != null) ad.destroy();
     }
 
-    public final void resume() {
+    public final void pause() {
         if (ad != null) ad.pause();
     }
 
-    public final void stop() {
+    public final void resume() {
         if (ad != null) ad.resume();
     }
 }

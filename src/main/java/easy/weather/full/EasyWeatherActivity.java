@@ -727,7 +727,7 @@ public class EasyWeatherActivity extends Activity {
 		if (dialog != null)
 			dialog.dismiss();
 		if (adHelper != null)
-			adHelper.pause();
+			adHelper.destroy();
 	}
 
 	@Override
@@ -775,7 +775,7 @@ public class EasyWeatherActivity extends Activity {
 		if (dialog != null)
 			dialog.dismiss();
 		if (adHelper != null)
-			adHelper.resume();
+			adHelper.pause();
 	}
 
 	@Override
@@ -838,7 +838,7 @@ public class EasyWeatherActivity extends Activity {
 
 		}
 		if (adHelper != null)
-			adHelper.stop();
+			adHelper.resume();
 	}
 
 	@Override

@@ -288,7 +288,7 @@ public class EasyWeatherActivity_2 extends Activity {
         UiUtils.loadScreenSize(this);
         loadForecast();
         if (adBanner != null) {
-            adBanner.stop();
+            adBanner.resume();
         }
     }
 
@@ -296,7 +296,7 @@ public class EasyWeatherActivity_2 extends Activity {
     public void onPause() {
         super.onPause();
         if (adBanner != null) {
-            adBanner.resume();
+            adBanner.pause();
         }
     }
 
@@ -307,7 +307,7 @@ public class EasyWeatherActivity_2 extends Activity {
         // activity is stopped but not destroyed.
         started = false;
         if (adBanner != null) {
-            adBanner.pause();
+            adBanner.destroy();
         }
     }
 
