@@ -18,9 +18,9 @@ public final class ForecastData {
 
     public List<Double> lTempMin;
     public List<Double> lTempMax;
-    private List<Double> lHumidity;
     private List<Double> lPressure;
-    private List<Double> lCloud;
+    private List<Double> lWindDegree;
+    private List<Double> lWindSpeed;
     private Map<String, Integer> lConditions;
 
     public long date;
@@ -29,9 +29,9 @@ public final class ForecastData {
         this.activity = activity;
         lTempMin = new ArrayList<Double>();
         lTempMax = new ArrayList<Double>();
-        lHumidity = new ArrayList<Double>();
         lPressure = new ArrayList<Double>();
-        lCloud = new ArrayList<Double>();
+        lWindDegree = new ArrayList<Double>();
+        lWindSpeed = new ArrayList<Double>();
         lConditions = new HashMap<String, Integer>();
     }
 
@@ -85,14 +85,6 @@ public final class ForecastData {
         return (lCount > 0 ? lResult / lCount : null);
     }
 
-    public final Double averageHumidity() {
-        return average(lHumidity);
-    }
-
-    public final void addHumidity(Double value) {
-        lHumidity.add(value);
-    }
-
     public final Double averagePressure() {
         return average(lPressure);
     }
@@ -101,12 +93,20 @@ public final class ForecastData {
         lPressure.add(value);
     }
 
-    public final Double averageCloud() {
-        return average(lCloud);
+    public final Double averageWindDegree() {
+        return average(lWindDegree);
     }
 
-    public final void addCloud(Double value) {
-        lCloud.add(value);
+    public final void addWindDegree(Double value) {
+        lWindDegree.add(value);
+    }
+
+    public final Double averageWindSpeed() {
+        return average(lWindSpeed);
+    }
+
+    public final void addWindSpeed(Double value) {
+        lWindSpeed.add(value);
     }
 
     /**

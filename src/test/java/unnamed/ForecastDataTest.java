@@ -16,13 +16,13 @@ public class ForecastDataTest {
         day.addTempMax(50.0);
         day.addTempMax(null);
         day.addTempMax(52.5);
-        day.addHumidity(1010.0);
-        day.addHumidity(null);
-        day.addHumidity(1020.0);
+        day.addPressure(1010.0);
+        day.addPressure(null);
+        day.addPressure(1020.0);
         assertEquals(35.5, day.minTemp(), 0);
         assertEquals(52.5, day.maxTemp(), 0);
-        assertEquals(1015.0, day.averageHumidity(), 0);
-        assertNull(day.averagePressure());
+        assertEquals(1015.0, day.averagePressure(), 0);
+        assertNull(day.averageWindDegree());
     }
 
     @Test

@@ -579,12 +579,9 @@ public class EasyWeatherActivity_2 extends Activity {
         day.addTempMin(cityWeather.tempMin);
         day.addTempMax(cityWeather.tempMax);
         day.countCondition(cityWeather.weatherIcon);
-        // The accumulators are fed crosswise. Pressure goes in through addHumidity, wind degrees
-        // through addPressure, and wind speed through addCloud. The column loop below reads them
-        // back the same way, so both sides must be changed together.
-        day.addHumidity(cityWeather.pressure);
-        day.addPressure(cityWeather.deg);
-        day.addCloud(cityWeather.speed);
+        day.addPressure(cityWeather.pressure);
+        day.addWindDegree(cityWeather.deg);
+        day.addWindSpeed(cityWeather.speed);
 
         // The first group also holds the seeded current conditions. Its icon is counted whatever
         // the hour, while forecast icons count only inside the 10:00 to 17:00 window, both ends
@@ -603,9 +600,9 @@ public class EasyWeatherActivity_2 extends Activity {
             }
             day.addTempMin(f.tempMin);
             day.addTempMax(f.tempMax);
-            day.addHumidity(f.pressure);
-            day.addPressure(f.deg);
-            day.addCloud(f.speed);
+            day.addPressure(f.pressure);
+            day.addWindDegree(f.deg);
+            day.addWindSpeed(f.speed);
             // the day's condition icon is taken from daytime entries only
             if (f.dt >= dt10.getTimeInMillis() && f.dt <= dt17.getTimeInMillis()) {
                 day.countCondition(f.weatherIcon);
@@ -731,10 +728,10 @@ public class EasyWeatherActivity_2 extends Activity {
                 bmt.execute(Settings.iconAddress + "/img/w/" + fd.mostFrequentCondition() + ".png");
             }
 
-            // averageHumidity returns the pressure average gathered through addHumidity. It is
-            // converted and formatted exactly like the current pressure above.
-            if (fd.averageHumidity() != null) {
-                double pressure = fd.averageHumidity();
+            // The day's average pressure is converted and formatted exactly like the current
+            // pressure above.
+            if (fd.averagePressure() != null) {
+                double pressure = fd.averagePressure();
                 PressureUnit pu = new PressureUnitResolver().getUnit(Settings.pressureUnit);
                 if (pu != null) {
                     if (pu == PressureUnit.AT) {
@@ -758,25 +755,23 @@ public class EasyWeatherActivity_2 extends Activity {
                 dayPressLabel.setText(sbp);
             }
 
-            // averagePressure returns the averaged wind degrees gathered through addPressure. It
-            // rotates the arrow and picks the direction name.
-            if (fd.averagePressure() != null) {
+            // The day's average wind direction rotates the arrow and picks the direction name.
+            if (fd.averageWindDegree() != null) {
                 dayDirectImageLabel.setImageResource(R.drawable.arrow2);
-                dayDirectImageLabel.setRotation(fd.averagePressure().floatValue());
-                String windDirectionName = new WindDirectionFormatter().getWindDirectionName(this, fd.averagePressure().intValue());
+                dayDirectImageLabel.setRotation(fd.averageWindDegree().floatValue());
+                String windDirectionName = new WindDirectionFormatter().getWindDirectionName(this, fd.averageWindDegree().intValue());
                 if (windDirectionName != null) {
                     dayDirectLabel.setText(windDirectionName);
                 }
             }
 
-            // averageCloud returns the averaged wind speed gathered through addCloud. It gets the
-            // same unit handling as the current wind speed.
-            if (fd.averageCloud() != null) {
+            // The day's average wind speed gets the same unit handling as the current wind speed.
+            if (fd.averageWindSpeed() != null) {
                 boolean imperial = Settings.distanceUnit != null && Settings.distanceUnit.equals(1) ? true : false;
 
-                Double windSpeed = fd.averageCloud();
+                Double windSpeed = fd.averageWindSpeed();
                 if (!imperial) {
-                    windSpeed = UiUtils.milesToKilometers(fd.averageCloud());
+                    windSpeed = UiUtils.milesToKilometers(fd.averageWindSpeed());
                 }
                 sb = new StringBuilder(new DecimalFormat("0.##").format(Math.round(windSpeed)));
                 sb.append(" ");
