@@ -65,11 +65,11 @@ public final class Settings {
      */
     static final String[] timeFormats = new String[]{"HH:mm", "hh:mm aaa"};
 
-    public static int cacheLimit = 9;
+    public static int ratingPromptResumes = 9;
 
     public static String prefsName = "SETTINGS_PREFS";
-    public static String favoriteLocationKey = "SLUF";
-    public static String currentLocationKey = "SLUC";
+    public static String forecastUpdateTimeKey = "SLUF";
+    public static String weatherUpdateTimeKey = "SLUC";
     public static String languageKey = "SETT_LANGUAGE";
     public static String timeFormatKey = "SETT_TIME_FORMAT";
     public static String degreesKey = "SETT_DEGREES";

@@ -245,7 +245,7 @@ public final class WeatherFetchTask extends AsyncTask {
                         SharedPreferences.Editor editor = prefs.edit();
                         // Records the time of this successful fetch as epoch milliseconds. apply
                         // writes asynchronously.
-                        editor.putLong(Settings.currentLocationKey, (new Date()).getTime());
+                        editor.putLong(Settings.weatherUpdateTimeKey, (new Date()).getTime());
                         editor.apply();
                         return Boolean.TRUE;
                     } catch (Exception e) {

@@ -254,8 +254,8 @@ public final class WeatherForecastTask extends AsyncTask<String, Void, Boolean> 
                                 ForecastDao.saveForecasts(lResult, forecastStore);
                                 SharedPreferences.Editor editor = prefs.edit();
                                 // The last-update time in milliseconds is stored per city, e.g.
-                                // city 42 uses the favoriteLocationKey value followed by "_42".
-                                editor.putLong(Settings.favoriteLocationKey + "_" + cityId, (new Date()).getTime());
+                                // city 42 uses the forecastUpdateTimeKey value followed by "_42".
+                                editor.putLong(Settings.forecastUpdateTimeKey + "_" + cityId, (new Date()).getTime());
                                 editor.apply();
                             }
 

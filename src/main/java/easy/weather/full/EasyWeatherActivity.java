@@ -203,11 +203,11 @@ public class EasyWeatherActivity extends Activity {
 		final DateFormat tf = UiUtils.createTimeFormat();
 
 		final SharedPreferences sett = getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE);
-		final long currentLocationDt = sett.getLong(Settings.currentLocationKey, 0);
+		final long weatherUpdateTime = sett.getLong(Settings.weatherUpdateTimeKey, 0);
 
 		// A stored 0 or a missing timestamp leaves the date label's visibility unchanged.
-		if (currentLocationDt > 0) {
-			Date d = new Date(currentLocationDt);
+		if (weatherUpdateTime > 0) {
+			Date d = new Date(weatherUpdateTime);
 			dateRefreshText.setText(df.format(d) + " " + tf.format(d));
 			dateRefreshText.setVisibility(View.VISIBLE);
 
@@ -785,13 +785,13 @@ public class EasyWeatherActivity extends Activity {
 		reloadCities();
 
 		// A null ratingSet skips the prompt. Each resume adds one to the stored counter, and once
-		// it passes cacheLimit the counter goes back to 0 and the rating dialog opens. The counter
-		// is saved on every pass either way.
+		// it passes ratingPromptResumes the counter goes back to 0 and the rating dialog opens. The
+		// counter is saved on every pass either way.
 		if (Settings.ratingSet != null && !Settings.ratingSet) {
 			final SharedPreferences s = getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE);
 			int ratingTimer = s.getInt("SETT_RATING_COUNT_TIMER", 0);
 			ratingTimer++;
-			if (ratingTimer > Settings.cacheLimit) {
+			if (ratingTimer > Settings.ratingPromptResumes) {
 				ratingTimer = 0;
 				// Dimensions are loaded again before the dialog width is worked out from dp50.
 				UiUtils.loadDimensions(this);

@@ -412,7 +412,7 @@ public class EasyWeatherActivity_2 extends Activity {
         SharedPreferences prefs = getSharedPreferences(Settings.prefsName, 0);
         // Zero means no update time is stored for this city. The update text then stays in
         // whatever visibility loadForecast or the layout left it.
-        long lastUpdate = prefs.getLong(Settings.favoriteLocationKey + "_" + cityWeather.cityId, 0);
+        long lastUpdate = prefs.getLong(Settings.forecastUpdateTimeKey + "_" + cityWeather.cityId, 0);
         if (lastUpdate > 0) {
             Date date = new Date(lastUpdate);
             updateDateText.setText(df.format(date) + " " + tf.format(date));

@@ -176,7 +176,7 @@ public class EasyWeatherActivityTest extends WeatherServiceTestBase {
     @Test
     public void ratingPromptOpensAfterMoreThanCacheLimitResumesUntilAlreadyDid() {
         ActivityController<EasyWeatherActivity> controller = startMain();
-        for (int resume = 1; resume < Settings.cacheLimit; resume++) controller.pause().resume();
+        for (int resume = 1; resume < Settings.ratingPromptResumes; resume++) controller.pause().resume();
         assertNull(ShadowDialog.getLatestDialog());
 
         controller.pause().resume();
@@ -187,7 +187,7 @@ public class EasyWeatherActivityTest extends WeatherServiceTestBase {
 
         controller.pause().stop().destroy();
         controller = Robolectric.buildActivity(EasyWeatherActivity.class).setup();
-        for (int resume = 0; resume <= Settings.cacheLimit; resume++) controller.pause().resume();
+        for (int resume = 0; resume <= Settings.ratingPromptResumes; resume++) controller.pause().resume();
         assertTrue(ShadowDialog.getLatestDialog() == prompt);
     }
 
