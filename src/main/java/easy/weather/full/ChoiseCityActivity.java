@@ -105,7 +105,7 @@ public class ChoiseCityActivity extends Activity {
         setContentView(R.layout.choise_city);
         UiUtils.loadDimensions(this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             if (window != null) {
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.color_41));

@@ -93,7 +93,7 @@ public class EasyWeatherActivity extends Activity {
 	private ImageView loadingImage;
 
 	private Button sortButton;
-	private LoadingDialog weatherUpdater;
+	private LoadingDialog loadingDialog;
 	private CityRateView dragShadow, dragPanel;
 	private Dialog dialog;
 	private Float dragStartY;
@@ -125,8 +125,6 @@ public class EasyWeatherActivity extends Activity {
 		}
 		if (lCity == null || lCity.size() == 0)
 			return;
-
-		final CityOWMFilter filter = new CityOWMFilter();
 
 		// Only existing panels whose city id is among the fetched rows get the new data and are
 		// redrawn. Other children and panels without a city id are left as they are.
@@ -218,9 +216,9 @@ public class EasyWeatherActivity extends Activity {
 		return activity.cityContainer;
 	}
 
-	private void stopUpdates() {
-		if (weatherUpdater != null)
-			weatherUpdater.dismiss();
+	private void hideLoadingDialog() {
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
 	}
 
 	public static boolean isAddDimmed(EasyWeatherActivity activity) {
@@ -247,17 +245,17 @@ public class EasyWeatherActivity extends Activity {
 		activity.showDate();
 	}
 
-	public static void stopUpdatesFor(EasyWeatherActivity activity) {
-		activity.stopUpdates();
+	public static void hideLoadingDialogFor(EasyWeatherActivity activity) {
+		activity.hideLoadingDialog();
 	}
 
 	/**
 	 * One loading dialog is created lazily and reused on later calls.
 	 */
-	public static void startUpdates(EasyWeatherActivity activity) {
-		if (activity.weatherUpdater == null)
-			activity.weatherUpdater = new LoadingDialog();
-		activity.weatherUpdater.show(activity);
+	public static void showLoadingDialog(EasyWeatherActivity activity) {
+		if (activity.loadingDialog == null)
+			activity.loadingDialog = new LoadingDialog();
+		activity.loadingDialog.show(activity);
 	}
 
 	public static Button getSortButton(EasyWeatherActivity activity) {
@@ -371,7 +369,6 @@ public class EasyWeatherActivity extends Activity {
 			log("lFc: " + (lFc == null ? null : lFc.size()));
 
 			final long lastUpdate = new Date().getTime();
-			final CityForecastFilter filter = new CityForecastFilter();
 			for (CityOWM city : lCity) {
 				log("city: " + city);
 				// cities not refreshed within the last ten minutes are reloaded
@@ -416,7 +413,7 @@ public class EasyWeatherActivity extends Activity {
 		else
 			onComplete.onComplete();
 
-		stopUpdates();
+		hideLoadingDialog();
 	}
 
 	/**
@@ -591,20 +588,20 @@ public class EasyWeatherActivity extends Activity {
 				window.setStatusBarColor(ContextCompat.getColor(this, R.color.color_41));
 		}
 
-		this.rootLayout = (RelativeLayout) findViewById(R.id.ewa_rl_fone);
-		this.cityContainer = (LinearLayout) findViewById(R.id.ewa_ll_vert_1);
-		this.pullToRefresh = (PullToRefreshScrollView) findViewById(R.id.ewa_sl_1);
-		this.dateRefreshText = (TextView) findViewById(R.id.ewa_tv_date_refresh);
-		this.loadingImage = (ImageView) findViewById(R.id.ewa_img_loading);
-		this.sortButton = (Button) findViewById(R.id.ewa_btn_sort);
-		this.loadingText = (TextView) findViewById(R.id.ewa_tv_loading);
-		this.addLayout = (LinearLayout) findViewById(R.id.ewa_ll_add);
+		this.rootLayout = findViewById(R.id.ewa_rl_fone);
+		this.cityContainer = findViewById(R.id.ewa_ll_vert_1);
+		this.pullToRefresh = findViewById(R.id.ewa_sl_1);
+		this.dateRefreshText = findViewById(R.id.ewa_tv_date_refresh);
+		this.loadingImage = findViewById(R.id.ewa_img_loading);
+		this.sortButton = findViewById(R.id.ewa_btn_sort);
+		this.loadingText = findViewById(R.id.ewa_tv_loading);
+		this.addLayout = findViewById(R.id.ewa_ll_add);
 
-		LinearLayout ad = (LinearLayout) findViewById(R.id.ewa_ad);
+		LinearLayout ad = findViewById(R.id.ewa_ad);
 		if (Settings.useAltLink)
 			adHelper = new AdvertisementController(this, cityContainer, ad, 0, 0, 0, Settings.dp5);
 
-		Button choose = (Button) findViewById(R.id.ewa_btn_2);
+		Button choose = findViewById(R.id.ewa_btn_2);
 		choose.setOnClickListener(new AddCityClickListener(this));
 
 		this.sortButton.setOnClickListener(new SortButtonClickListener(this));
@@ -613,7 +610,7 @@ public class EasyWeatherActivity extends Activity {
 		this.pullToRefresh.setOnRefreshListener(new PullRefreshListener(this));
 
 		// The container touch listener is attached only above API 16.
-		if (Build.VERSION.SDK_INT > 16)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 			this.cityContainer.setOnTouchListener(new ScrollTouchListener(this));
 
 		this.addLayout.setOnClickListener(new ChooseCityClickListener(this));
@@ -631,8 +628,6 @@ public class EasyWeatherActivity extends Activity {
 			final SharedPreferences.Editor ed = s.edit();
 			ed.putBoolean(Settings.refreshKey, false);
 			ed.apply();
-
-			final UiUtils util = new UiUtils();
 
 			final SharedPreferences.Editor editor = getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE).edit();
 			String language = getResources().getConfiguration().locale.getLanguage();
@@ -751,16 +746,16 @@ public class EasyWeatherActivity extends Activity {
 
 		this.dialog.setOnKeyListener(new BackKeyListener(this));
 
-		final TextView question = (TextView) this.dialog.findViewById(R.id.ve_tv_question);
+		final TextView question = this.dialog.findViewById(R.id.ve_tv_question);
 		question.setText(getString(R.string.question_exit));
 
-		final TextView question2 = (TextView) this.dialog.findViewById(R.id.ve_tv_question_bottom);
+		final TextView question2 = this.dialog.findViewById(R.id.ve_tv_question_bottom);
 		question2.setText(getString(R.string.click_back_twice_to_exit));
 
-		final Button ok = (Button) this.dialog.findViewById(R.id.ve_btn_ok);
+		final Button ok = this.dialog.findViewById(R.id.ve_btn_ok);
 		ok.setOnClickListener(new DismissAndFinishClickListener(this));
 
-		final Button cancel = (Button) dialog.findViewById(R.id.ve_btn_cancel);
+		final Button cancel = dialog.findViewById(R.id.ve_btn_cancel);
 		cancel.setOnClickListener(new DismissClickListener(this));
 
 		UiUtils.applyTextSize(null, question, 18);
@@ -801,12 +796,12 @@ public class EasyWeatherActivity extends Activity {
 				dialog.setContentView(R.layout.view_rating_question);
 				dialog.show();
 
-				final LinearLayout menu = (LinearLayout) dialog.findViewById(R.id.vrq_ll_menu);
-				final TextView head = (TextView) dialog.findViewById(R.id.vrq_tv_head);
-				final TextView question = (TextView) dialog.findViewById(R.id.vrq_tv_question);
-				final Button close = (Button) dialog.findViewById(R.id.vrq_btn_close);
-				final TextView already = (TextView) dialog.findViewById(R.id.vrq_tv_already_did);
-				final TextView rate = (TextView) dialog.findViewById(R.id.vrq_tv_rate);
+				final LinearLayout menu = dialog.findViewById(R.id.vrq_ll_menu);
+				final TextView head = dialog.findViewById(R.id.vrq_tv_head);
+				final TextView question = dialog.findViewById(R.id.vrq_tv_question);
+				final Button close = dialog.findViewById(R.id.vrq_btn_close);
+				final TextView already = dialog.findViewById(R.id.vrq_tv_already_did);
+				final TextView rate = dialog.findViewById(R.id.vrq_tv_rate);
 
 				UiUtils.setupDialogWindow(dialog.getWindow(), Settings.dp50 * 8, 0, null, menu, 0, 0);
 
@@ -851,7 +846,7 @@ public class EasyWeatherActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		stopUpdates();
+		hideLoadingDialog();
 		if (dialog != null)
 			dialog.dismiss();
 	}

@@ -1,6 +1,7 @@
 package easy.weather.full;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.AsyncTask;
@@ -116,7 +117,7 @@ public class EasyWeatherActivity_2 extends Activity {
     private ImageView forecastStateImageBefore3d;
     private ImageView forecastStateImageBefore4d;
     private LoadingDialog forecastLoader;
-    private Button refreshButton;
+    private Button closeButton;
     private PullToRefreshScrollView scrollView;
     private boolean started;
     private AdvertisementController adBanner;
@@ -130,22 +131,22 @@ public class EasyWeatherActivity_2 extends Activity {
 
         // setStatusBarColor exists only from API 21 on, so older devices keep the default status
         // bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             if (window != null) {
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.color_41));
             }
         }
 
-        LinearLayout llf = findViewById(R.id.ewa2_ll_forecast);
-        LinearLayout llc = findViewById(R.id.ewa2_ll_condition_now);
+        LinearLayout forecastLayout = findViewById(R.id.ewa2_ll_forecast);
+        LinearLayout conditionLayout = findViewById(R.id.ewa2_ll_condition_now);
         scrollView = findViewById(R.id.ewa2_sl_1);
-        LinearLayout ll1 = findViewById(R.id.ewa2_ll_vert_1);
+        LinearLayout contentLayout = findViewById(R.id.ewa2_ll_vert_1);
         loadingText = findViewById(R.id.ewa2_tv_loading);
         loadingImage = findViewById(R.id.ewa2_img_loading);
         // This button is built in code only to carry the CloseClickListener that Back triggers
         // through performClick.
-        refreshButton = new Button(this);
+        closeButton = new Button(this);
 
         cityText = findViewById(R.id.ewa2_tv_city);
         coordText = findViewById(R.id.ewa2_tv_coord);
@@ -219,12 +220,12 @@ public class EasyWeatherActivity_2 extends Activity {
             }
         }
 
-        LinearLayout llad = findViewById(R.id.ewa2_ad);
+        LinearLayout adLayout = findViewById(R.id.ewa2_ad);
         if (Settings.useAltLink) {
-            adBanner = new AdvertisementController(this, ll1, llad, 0, 0, 0, Settings.dp5);
+            adBanner = new AdvertisementController(this, contentLayout, adLayout, 0, 0, 0, Settings.dp5);
         }
 
-        refreshButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new CloseClickListener(this));
         scrollView.setOnRefreshListener(new SecondaryPullRefreshListener(this));
 
         UiUtils.applyTextSize(null, updateDateText, 13);
@@ -276,8 +277,8 @@ public class EasyWeatherActivity_2 extends Activity {
 
         // Large screens get an extra dp10 of top spacing, and the same extra applies to the two
         // paddings below.
-        llf.setPadding(0, Settings.dp15 + (UiUtils.isLargeScreen(null) ? Settings.dp10 : 0), 0, 0);
-        llc.setPadding(Settings.dp10, Settings.dp10 - Settings.dp2, Settings.dp10, Settings.dp15 + (UiUtils.isLargeScreen(null) ? Settings.dp10 : 0));
+        forecastLayout.setPadding(0, Settings.dp15 + (UiUtils.isLargeScreen(null) ? Settings.dp10 : 0), 0, 0);
+        conditionLayout.setPadding(Settings.dp10, Settings.dp10 - Settings.dp2, Settings.dp10, Settings.dp15 + (UiUtils.isLargeScreen(null) ? Settings.dp10 : 0));
         cityText.setPadding(Settings.dp15, Settings.dp5 + (UiUtils.isLargeScreen(null) ? Settings.dp10 : 0), Settings.dp15, Settings.dp2);
     }
 
@@ -328,9 +329,9 @@ public class EasyWeatherActivity_2 extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed here, so the default finish does not run. Closing is left to the
-        // CloseClickListener attached to refreshButton.
+        // CloseClickListener attached to closeButton.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            refreshButton.performClick();
+            closeButton.performClick();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -409,7 +410,7 @@ public class EasyWeatherActivity_2 extends Activity {
         DateFormat df = android.text.format.DateFormat.getMediumDateFormat(this);
         DateFormat tf = UiUtils.createTimeFormat();
 
-        SharedPreferences prefs = getSharedPreferences(Settings.prefsName, 0);
+        SharedPreferences prefs = getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE);
         // Zero means no update time is stored for this city. The update text then stays in
         // whatever visibility loadForecast or the layout left it.
         long lastUpdate = prefs.getLong(Settings.forecastUpdateTimeKey + "_" + cityWeather.cityId, 0);
@@ -428,7 +429,7 @@ public class EasyWeatherActivity_2 extends Activity {
         cityText.setText(sb.toString());
         // Celsius is the default. Only degreesUnit equal to 1 keeps the raw values, and anything
         // else, including null, converts them with fahrenheitToCelsius.
-        boolean isCelsius = Settings.degreesUnit != null && Settings.degreesUnit.equals(1) ? false : true;
+        boolean isCelsius = !(Settings.degreesUnit != null && Settings.degreesUnit.equals(1));
 
         if (cityWeather.weatherDescription != null) {
             conditionText.setText(cityWeather.weatherDescription);
@@ -439,7 +440,7 @@ public class EasyWeatherActivity_2 extends Activity {
             bitmapTask.execute(Settings.iconAddress + "/img/w/" + cityWeather.weatherIcon + ".png");
         }
         if (cityWeather.speed != null) {
-            boolean imperial = Settings.distanceUnit != null && Settings.distanceUnit.equals(1) ? true : false;
+            boolean imperial = Settings.distanceUnit != null && Settings.distanceUnit.equals(1);
 
             Double windSpeed = cityWeather.speed;
             if (!imperial) {
@@ -496,7 +497,7 @@ public class EasyWeatherActivity_2 extends Activity {
             humidityText.setText(sb);
         }
         if (cityWeather.visibility != null) {
-            boolean imperial = Settings.distanceUnit != null && Settings.distanceUnit.equals(1) ? true : false;
+            boolean imperial = Settings.distanceUnit != null && Settings.distanceUnit.equals(1);
             // The visibility value is divided by 1000 to get kilometres before display.
             Double km = (double) cityWeather.visibility / 1000;
             if (imperial) {
@@ -690,8 +691,7 @@ public class EasyWeatherActivity_2 extends Activity {
             TextView dayDirectLabel = daysDirectLabels.get(i);
             TextView daySpeedLabel = daysSpeedLabels.get(i);
 
-            boolean isCelsiusF = Settings.degreesUnit != null && Settings.degreesUnit.equals(1) ?
-                    false : true;
+            boolean isCelsiusF = !(Settings.degreesUnit != null && Settings.degreesUnit.equals(1));
 
             // The weekday abbreviation goes to the date labels, and day with short month goes to
             // the day labels, both in the default locale.
@@ -767,7 +767,7 @@ public class EasyWeatherActivity_2 extends Activity {
 
             // The day's average wind speed gets the same unit handling as the current wind speed.
             if (fd.averageWindSpeed() != null) {
-                boolean imperial = Settings.distanceUnit != null && Settings.distanceUnit.equals(1) ? true : false;
+                boolean imperial = Settings.distanceUnit != null && Settings.distanceUnit.equals(1);
 
                 Double windSpeed = fd.averageWindSpeed();
                 if (!imperial) {

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -55,8 +56,8 @@ public class InfoActivity extends Activity {
      * Hides the loading dialog if one was ever created. It runs at the end of refreshUi and from
      * onStop, so the dialog does not outlive the visible screen.
      */
-    private void refreshPresenter() {
-        if (presenter!=null) presenter.dismiss();
+    private void hideLoadingDialog() {
+        if (loadingDialog!=null) loadingDialog.dismiss();
     }
 
     /**
@@ -64,8 +65,8 @@ public class InfoActivity extends Activity {
      * applied before any string is fetched, so every text below comes out in the chosen language.
      */
     private void refreshUi() {
-        if (presenter==null) presenter = new LoadingDialog();
-        presenter.show(this);
+        if (loadingDialog==null) loadingDialog = new LoadingDialog();
+        loadingDialog.show(this);
         UiUtils.applyLanguage(this);
         Language curLang = Language.EN;
         // A null language id falls back to English and is written back, so the equals calls on
@@ -134,7 +135,7 @@ public class InfoActivity extends Activity {
         pressureSpinner.setAdapter(adapter2);
         if (pressureSpinner.getSelectedItemId()!=pressureId) pressureSpinner.setSelection(pressureId);
 
-        refreshPresenter();
+        hideLoadingDialog();
     }
 
     /**
@@ -171,40 +172,40 @@ public class InfoActivity extends Activity {
     private TextView appNameText;
     private TextView languageHead;
     private TextView timeFormatHead;
-    private LoadingDialog presenter;
+    private LoadingDialog loadingDialog;
     /**
      * These static accessors let the listener classes in package unnamed reach the private widgets
      * and methods.
      */
-    public static Spinner getLanguageSpinner(InfoActivity infa) {
-        return infa.languageSpinner;
+    public static Spinner getLanguageSpinner(InfoActivity activity) {
+        return activity.languageSpinner;
     }
 
-    public static Button getTimeShowToggle(InfoActivity infa) {
-        return infa.timeShowToggle;
+    public static Button getTimeShowToggle(InfoActivity activity) {
+        return activity.timeShowToggle;
     }
 
-    public static Button getDegreesToggle(InfoActivity infa) {
-        return infa.degreesToggle;
+    public static Button getDegreesToggle(InfoActivity activity) {
+        return activity.degreesToggle;
     }
 
-    public static Spinner getPressureSpinner(InfoActivity infa) {
-        return infa.pressureSpinner;
+    public static Spinner getPressureSpinner(InfoActivity activity) {
+        return activity.pressureSpinner;
     }
 
-    public static Spinner getDistanceSpinner(InfoActivity infa) {
-        return infa.distanceSpinner;
+    public static Spinner getDistanceSpinner(InfoActivity activity) {
+        return activity.distanceSpinner;
     }
 
     /**
      * Listeners call this to redraw the whole screen after changing a setting.
      */
-    public static void refreshUi(InfoActivity infa) {
-        infa.refreshUi();
+    public static void refreshUi(InfoActivity activity) {
+        activity.refreshUi();
     }
 
-    public static void logMessage(InfoActivity infa, String msg) {
-        infa.logMessage(msg);
+    public static void logMessage(InfoActivity activity, String msg) {
+        activity.logMessage(msg);
     }
 
 
@@ -222,42 +223,42 @@ public class InfoActivity extends Activity {
         // A tap outside the window does not close the activity.
         setFinishOnTouchOutside(false);
         // Window.setStatusBarColor exists only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             if (window!=null) {
                 window.setStatusBarColor(ContextCompat.getColor(this, R.color.color_41));
             }
         }
-        RelativeLayout ll27 = (RelativeLayout) findViewById(R.id.i_rl_lang);
+        RelativeLayout languageLayout = findViewById(R.id.i_rl_lang);
 
-        ratingText = (TextView) findViewById(R.id.i_tv_rating);
-        installText = (TextView) findViewById(R.id.i_btn_install);
-        appNameText = (TextView) findViewById(R.id.i_NameApp);
-        versionText = (TextView) findViewById(R.id.i_TextInfoVer);
+        ratingText = findViewById(R.id.i_tv_rating);
+        installText = findViewById(R.id.i_btn_install);
+        appNameText = findViewById(R.id.i_NameApp);
+        versionText = findViewById(R.id.i_TextInfoVer);
         // Not taken from the layout. It only carries the close listener, so the back key can
         // trigger the same action through performClick.
         backButton = new Button(InfoActivity.this);
-        degreesToggle = (Button) findViewById(R.id.i_btn_degrees);
-        degreesHead = (TextView) findViewById(R.id.i_tv_degrees_head);
-        pressureHead = (TextView) findViewById(R.id.i_tv_pressure_head);
-        FrameLayout fl6 = (FrameLayout) findViewById(R.id.i_fl_install);
-        languageText = (TextView) findViewById(R.id.i_tv_lang);
+        degreesToggle = findViewById(R.id.i_btn_degrees);
+        degreesHead = findViewById(R.id.i_tv_degrees_head);
+        pressureHead = findViewById(R.id.i_tv_pressure_head);
+        FrameLayout installLayout = findViewById(R.id.i_fl_install);
+        languageText = findViewById(R.id.i_tv_lang);
 
-        languageSpinner = (Spinner) findViewById(R.id.i_sp_lang);
-        timeFormatHead = (TextView) findViewById(R.id.i_txt_time_show_head);
-        timeShowToggle = (Button) findViewById(R.id.i_btn_time_show);
-        languageHead = (TextView) findViewById(R.id.i_tv_lang_head);
-        distanceHead = (TextView) findViewById(R.id.i_tv_distance_head);
-        pressureSpinner = (Spinner) findViewById(R.id.i_sp_pressure);
-        distanceSpinner = (Spinner) findViewById(R.id.i_sp_distance);
-        TextView authorText = (TextView) findViewById(R.id.i_tv_author);
-        ImageView iv1 = (ImageView) findViewById(R.id.i_iv_separator_1);
-        ImageView iv2 = (ImageView) findViewById(R.id.i_iv_separator_2);
+        languageSpinner = findViewById(R.id.i_sp_lang);
+        timeFormatHead = findViewById(R.id.i_txt_time_show_head);
+        timeShowToggle = findViewById(R.id.i_btn_time_show);
+        languageHead = findViewById(R.id.i_tv_lang_head);
+        distanceHead = findViewById(R.id.i_tv_distance_head);
+        pressureSpinner = findViewById(R.id.i_sp_pressure);
+        distanceSpinner = findViewById(R.id.i_sp_distance);
+        TextView authorText = findViewById(R.id.i_tv_author);
+        ImageView separator1 = findViewById(R.id.i_iv_separator_1);
+        ImageView separator2 = findViewById(R.id.i_iv_separator_2);
 
-        FrameLayout degreesLayout = (FrameLayout) findViewById(R.id.i_fl_degrees);
-        FrameLayout pressureLayout = (FrameLayout) findViewById(R.id.i_fl_pressure);
-        FrameLayout fl12 = (FrameLayout) findViewById(R.id.i_fl_timeshow);
-        FrameLayout distanceLayout = (FrameLayout) findViewById(R.id.i_fl_distance);
+        FrameLayout degreesLayout = findViewById(R.id.i_fl_degrees);
+        FrameLayout pressureLayout = findViewById(R.id.i_fl_pressure);
+        FrameLayout timeFormatLayout = findViewById(R.id.i_fl_timeshow);
+        FrameLayout distanceLayout = findViewById(R.id.i_fl_distance);
 
         //SPINNER
         List<Language> languagesTmp = new ArrayList<>();
@@ -287,14 +288,14 @@ public class InfoActivity extends Activity {
         adapter.paddingRight = rightPad;
         adapter.paddingBottom = 0;
         adapter.textSize = 15;
-        adapter.gravity = 8388627;
+        adapter.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         languageSpinner.setAdapter(adapter);
         languageSpinner.setOnItemSelectedListener(new LanguageSelectedListener(this, languagesTmp));
         // If no language id matched, position stays 0, the first language in sorted order.
         languageSpinner.setSelection(position);
 
         // ITEM ON CLICK
-        ll27.setOnClickListener(new InfoButtonClickListener(this));
+        languageLayout.setOnClickListener(new InfoButtonClickListener(this));
         timeShowToggle.setOnClickListener(new TimeFormatToggleListener(this));
         degreesToggle.setOnClickListener(new DegreeToggleListener(this));
         pressureSpinner.setBackgroundResource(R.drawable.empty);
@@ -312,7 +313,7 @@ public class InfoActivity extends Activity {
 
         // The install row stays visible only when useAltLink is set and storeType is 0 or 2.
         if ((Settings.storeType!=0 && Settings.storeType!=2) || !Settings.useAltLink){
-            fl6.setVisibility(View.GONE);
+            installLayout.setVisibility(View.GONE);
         }
         authorText.setText("Copyright (c) 2014 Example Developer, PE");
         // GENERATE DP
@@ -329,13 +330,13 @@ public class InfoActivity extends Activity {
         // Rows get a minimum height of dp50 + dp10, plus another dp10 on large screens. With dp50
         // = 150 px and dp10 = 30 px, that is 180 px, or 210 px on a tablet.
         boolean isTablet = UiUtils.isLargeScreen(null);
-        ll27.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
-        iv1.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
-        iv1.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
-        iv2.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
+        languageLayout.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
+        separator1.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
+        separator1.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
+        separator2.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
         degreesLayout.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
         pressureLayout.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
-        fl12.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
+        timeFormatLayout.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
         distanceLayout.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
     }
 
@@ -380,6 +381,6 @@ public class InfoActivity extends Activity {
     {
         super.onStop();
         // Dismisses any loading dialog left showing when the activity stops.
-        refreshPresenter();
+        hideLoadingDialog();
     }
 }
