@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +23,7 @@ public final class PressureSpinnerListener implements AdapterView.OnItemSelected
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         Settings.pressureUnit = position;
-        SharedPreferences.Editor editor = activity.getSharedPreferences(Settings.prefsName, 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE).edit();
         editor.remove(Settings.pressureKey);
         editor.putInt(Settings.pressureKey, position);
         editor.apply();

@@ -17,7 +17,7 @@ public final class TrackerManager {
     public TrackerManager(Context context) {
         // Only the application context is kept, not the context that was passed in.
         app = (Application) context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             tracker = new EventTracker(app);
         }
     }

@@ -87,7 +87,7 @@ public final class UiUtils {
         Settings.dp50 = (int) dpToPx(50, activity);
         Settings.dp100 = (int) dpToPx(100, activity);
 
-        SharedPreferences preferences = activity.getSharedPreferences(Settings.prefsName, 0);
+        SharedPreferences preferences = activity.getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE);
         // The defaults apply only when nothing has been saved yet: degrees 0, pressure 4, distance
         // 0, and 24-hour format on.
         Settings.degreesUnit = preferences.getInt(Settings.degreesKey, 0);

@@ -35,12 +35,12 @@ public final class WeatherFetchTask extends AsyncTask {
     private WeatherDao weatherDao;
     private SharedPreferences prefs;
 
-    public WeatherFetchTask(Context context, List<Integer> list, Callback callback, Callback callback2) {
-        cityIds = list;
-        successCallback = callback;
-        failureCallback = callback2;
+    public WeatherFetchTask(Context context, List<Integer> cityIds, Callback successCallback, Callback failureCallback) {
+        this.cityIds = cityIds;
+        this.successCallback = successCallback;
+        this.failureCallback = failureCallback;
         weatherDao = new WeatherDao(context);
-        prefs = context.getSharedPreferences(Settings.prefsName, 0);
+        prefs = context.getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE);
     }
 
     /**
@@ -60,24 +60,24 @@ public final class WeatherFetchTask extends AsyncTask {
                 if (cityIds.size() > 20)
                     cityIds = cityIds.subList(0, 20);
                 Language language = LanguageLookup.findLanguageById(Settings.languageId);
-                StringBuilder stringbuilder = new StringBuilder();
+                StringBuilder idList = new StringBuilder();
                 // Joins the non-null ids with commas, e.g. [3, null, 7] becomes "3,7".
                 Iterator iterator = cityIds.iterator();
                 do {
                     if (!iterator.hasNext())
                         break;
-                    Integer integer = (Integer) iterator.next();
-                    if (integer != null) {
-                        if (stringbuilder.length() > 0)
-                            stringbuilder.append(",");
-                        stringbuilder.append(integer);
+                    Integer cityId = (Integer) iterator.next();
+                    if (cityId != null) {
+                        if (idList.length() > 0)
+                            idList.append(",");
+                        idList.append(cityId);
                     }
                 } while (true);
-                InputStream inputstream = null;
+                InputStream inputStream = null;
                 {
-                    ArrayList arraylist;
+                    ArrayList cities;
                     try {
-                        String weatherUrlStr = (new StringBuilder(Settings.serviceAddress + "/data/2.5/group?id=")).append(stringbuilder).append("&APPID=").append(Settings.apiKey).toString();
+                        String weatherUrlStr = (new StringBuilder(Settings.serviceAddress + "/data/2.5/group?id=")).append(idList).append("&APPID=").append(Settings.apiKey).toString();
                         // The language parameter is added only when Settings.languageId maps to a
                         // known Language.
                         if (language != null)
@@ -99,46 +99,46 @@ public final class WeatherFetchTask extends AsyncTask {
                         int status = conn.getResponseCode();
                         // HttpURLConnection throws here for error statuses, so those end in the
                         // catch with FALSE and never reach the status check.
-                        inputstream = new BufferedInputStream(conn.getInputStream());
+                        inputStream = new BufferedInputStream(conn.getInputStream());
                         log("status: " + status);
                         // Any other status returns null, which onPostExecute treats as failure.
                         // Both finally blocks still close the stream and clear isRunning.
                         if (status != 200 && status != 201)
                             return null;
-                        BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputstream, "UTF-8"), 8);
-                        StringBuilder stringbuilder1 = new StringBuilder();
-                        String s;
-                        while ((s = bufferedreader.readLine()) != null)
-                            stringbuilder1.append(s).append("\n");
-                        bufferedreader.close();
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = reader.readLine()) != null)
+                            response.append(line).append("\n");
+                        reader.close();
                         // Wraps the single response object in brackets so it parses as a
                         // one-element array and the loop below handles it uniformly.
-                        String jsonStr = "[" + stringbuilder1.toString() + "]";
-                        JSONArray jsonarray = new JSONArray(jsonStr);
-                        if (jsonarray.length() == 0)
+                        String jsonStr = "[" + response.toString() + "]";
+                        JSONArray responseArray = new JSONArray(jsonStr);
+                        if (responseArray.length() == 0)
                             return null;
-                        arraylist = new ArrayList();
-                        for (int i = 0; i < jsonarray.length(); i++) {
-                            JSONObject jsonobject = jsonarray.getJSONObject(i);
+                        cities = new ArrayList();
+                        for (int i = 0; i < responseArray.length(); i++) {
+                            JSONObject responseObject = responseArray.getJSONObject(i);
                             // Elements without a "list" array are skipped without failing the
                             // fetch.
-                            if (jsonobject == null || !jsonobject.has("list"))
+                            if (responseObject == null || !responseObject.has("list"))
                                 continue;
-                            JSONArray jsonarray1 = jsonobject.getJSONArray("list");
-                            for (int j = 0; j < jsonarray1.length(); j++) {
-                                JSONObject jsonobject1 = jsonarray1.getJSONObject(j);
+                            JSONArray cityArray = responseObject.getJSONArray("list");
+                            for (int j = 0; j < cityArray.length(); j++) {
+                                JSONObject cityObject = cityArray.getJSONObject(j);
                                 // Entries without both "id" and "name" are dropped. Every other
                                 // field is optional and stays null when it is missing or
                                 // unreadable.
-                                if (jsonobject1 != null && jsonobject1.has("id") && jsonobject1.has("name")) {
-                                    String weatherCurrentStr = readString(jsonobject1, "name");
-                                    Integer id = readInt(jsonobject1, "id");
-                                    Long dt = readLong(jsonobject1, "dt");
-                                    Integer visibility = readInt(jsonobject1, "visibility");
+                                if (cityObject != null && cityObject.has("id") && cityObject.has("name")) {
+                                    String name = readString(cityObject, "name");
+                                    Integer id = readInt(cityObject, "id");
+                                    Long dt = readLong(cityObject, "dt");
+                                    Integer visibility = readInt(cityObject, "visibility");
                                     Double lat = null;
                                     Double lon = null;
-                                    if (jsonobject1.has("coord")) {
-                                        JSONObject coordObject = jsonobject1.getJSONObject("coord");
+                                    if (cityObject.has("coord")) {
+                                        JSONObject coordObject = cityObject.getJSONObject("coord");
                                         lat = readDouble(coordObject, "lat");
                                         lon = readDouble(coordObject, "lon");
                                     }
@@ -146,23 +146,23 @@ public final class WeatherFetchTask extends AsyncTask {
                                     Integer sysType = null;
                                     Integer sysId = null;
                                     Double message = null;
-                                    Long ltw = null;
-                                    Long ltf = null;
-                                    if (jsonobject1.has("sys")) {
-                                        JSONObject sysObject = jsonobject1.getJSONObject("sys");
+                                    Long sunrise = null;
+                                    Long sunset = null;
+                                    if (cityObject.has("sys")) {
+                                        JSONObject sysObject = cityObject.getJSONObject("sys");
                                         sysType = readInt(sysObject, "type");
                                         sysId = readInt(sysObject, "id");
                                         message = readDouble(sysObject, "message");
                                         country = readString(sysObject, "country");
-                                        ltw = readLong(sysObject, "sunrise");
-                                        ltf = readLong(sysObject, "sunset");
+                                        sunrise = readLong(sysObject, "sunrise");
+                                        sunset = readLong(sysObject, "sunset");
                                     }
                                     Integer weatherId = null;
                                     String weatherMain = null;
                                     String weatherDescription = null;
                                     String weatherIcon = null;
-                                    if (jsonobject1.has("weather")) {
-                                        JSONArray weatherArr = jsonobject1.getJSONArray("weather");
+                                    if (cityObject.has("weather")) {
+                                        JSONArray weatherArr = cityObject.getJSONArray("weather");
                                         // When several weather entries are present, the last
                                         // non-null one overwrites the earlier ones.
                                         for (int k = 0; k < weatherArr.length(); k++) {
@@ -181,8 +181,8 @@ public final class WeatherFetchTask extends AsyncTask {
                                     Double humidity = null;
                                     Double tempMin = null;
                                     Double tempMax = null;
-                                    if (jsonobject1.has("main")) {
-                                        JSONObject mainObj = jsonobject1.getJSONObject("main");
+                                    if (cityObject.has("main")) {
+                                        JSONObject mainObj = cityObject.getJSONObject("main");
                                         temp = readDouble(mainObj, "temp");
                                         pressure = readDouble(mainObj, "pressure");
                                         humidity = readDouble(mainObj, "humidity");
@@ -191,26 +191,26 @@ public final class WeatherFetchTask extends AsyncTask {
                                     }
                                     Double speed = null;
                                     Double deg = null;
-                                    if (jsonobject1.has("wind")) {
-                                        JSONObject windObj = jsonobject1.getJSONObject("wind");
+                                    if (cityObject.has("wind")) {
+                                        JSONObject windObj = cityObject.getJSONObject("wind");
                                         speed = readDouble(windObj, "speed");
                                         deg = readDouble(windObj, "deg");
                                     }
                                     Integer clouds = null;
-                                    if (jsonobject1.has("clouds")) {
-                                        JSONObject cloudsObj = jsonobject1.getJSONObject("clouds");
+                                    if (cityObject.has("clouds")) {
+                                        JSONObject cloudsObj = cityObject.getJSONObject("clouds");
                                         clouds = readInt(cloudsObj, "all");
                                     }
                                     // Checked again because the read helpers return null when a
                                     // present value cannot be converted.
-                                    if (id != null && weatherCurrentStr != null) {
+                                    if (id != null && name != null) {
                                         CityOWM cityWeather = new CityOWM();
-                                        cityWeather.name = weatherCurrentStr;
+                                        cityWeather.name = name;
                                         cityWeather.cityId = id;
                                         // dt arrives in seconds and is stored in milliseconds,
                                         // e.g. 1500000000 becomes 1500000000000. Sunrise and
                                         // sunset are stored unscaled.
-                                        cityWeather.dt = dt != null ? (Long) (dt.longValue() * 1000L) : null;
+                                        cityWeather.dt = dt != null ? dt * 1000L : null;
                                         cityWeather.visibility = visibility;
                                         cityWeather.lat = lat;
                                         cityWeather.lon = lon;
@@ -230,18 +230,18 @@ public final class WeatherFetchTask extends AsyncTask {
                                         cityWeather.sysType = sysType;
                                         cityWeather.sysId = sysId;
                                         cityWeather.sysMessage = message;
-                                        cityWeather.ltw = ltw;
-                                        cityWeather.ltf = ltf;
-                                        arraylist.add(cityWeather);
+                                        cityWeather.ltw = sunrise;
+                                        cityWeather.ltf = sunset;
+                                        cities.add(cityWeather);
                                     }
                                 }
                             }
 
                         }
-                        log("lResult: " + arraylist.size());
+                        log("lResult: " + cities.size());
                         // Runs even when no entry survived parsing, so it may receive an empty
                         // list.
-                        weatherDao.updateAll(arraylist);
+                        weatherDao.updateAll(cities);
                         SharedPreferences.Editor editor = prefs.edit();
                         // Records the time of this successful fetch as epoch milliseconds. apply
                         // writes asynchronously.
@@ -251,15 +251,14 @@ public final class WeatherFetchTask extends AsyncTask {
                     } catch (Exception e) {
                         e.printStackTrace();
                         log(e.toString());
-                        Boolean result = Boolean.FALSE;
-                        return result;
+                        return Boolean.FALSE;
                     } finally {
-                        if (inputstream != null)
+                        if (inputStream != null)
                             try {
-                                inputstream.close();
-                            } catch (IOException ioexception) {
-                                ioexception.printStackTrace();
-                                log(ioexception.toString());
+                                inputStream.close();
+                            } catch (IOException ioException) {
+                                ioException.printStackTrace();
+                                log(ioException.toString());
                             }
                     }
                 }
@@ -276,10 +275,10 @@ public final class WeatherFetchTask extends AsyncTask {
      * Returns null when the object or key is missing or the value cannot be converted, so this
      * helper never throws. The other read helpers follow the same rule.
      */
-    private Integer readInt(JSONObject jsonobject, String s) {
+    private Integer readInt(JSONObject object, String name) {
         try {
-            if (jsonobject != null && jsonobject.has(s))
-                return Integer.valueOf(jsonobject.getInt(s));
+            if (object != null && object.has(name))
+                return Integer.valueOf(object.getInt(name));
         } catch (Exception exception) {
             log(exception.toString());
             exception.printStackTrace();
@@ -287,10 +286,10 @@ public final class WeatherFetchTask extends AsyncTask {
         return null;
     }
 
-    private Long readLong(JSONObject jsonobject, String s) {
+    private Long readLong(JSONObject object, String name) {
         try {
-            if (jsonobject != null && jsonobject.has(s))
-                return Long.valueOf(jsonobject.getLong(s));
+            if (object != null && object.has(name))
+                return Long.valueOf(object.getLong(name));
         } catch (Exception exception) {
             log(exception.toString());
             exception.printStackTrace();
@@ -298,10 +297,10 @@ public final class WeatherFetchTask extends AsyncTask {
         return null;
     }
 
-    private Double readDouble(JSONObject jsonobject, String s) {
+    private Double readDouble(JSONObject object, String name) {
         try {
-            if (jsonobject != null && jsonobject.has(s))
-                return Double.valueOf(jsonobject.getDouble(s));
+            if (object != null && object.has(name))
+                return Double.valueOf(object.getDouble(name));
         } catch (Exception exception) {
             log(exception.toString());
             exception.printStackTrace();
@@ -309,10 +308,10 @@ public final class WeatherFetchTask extends AsyncTask {
         return null;
     }
 
-    private String readString(JSONObject jsonobject, String s) {
+    private String readString(JSONObject object, String name) {
         try {
-            if (jsonobject != null && jsonobject.has(s))
-                return jsonobject.getString(s);
+            if (object != null && object.has(name))
+                return object.getString(name);
         } catch (Exception exception) {
             log(exception.toString());
             exception.printStackTrace();
@@ -324,7 +323,7 @@ public final class WeatherFetchTask extends AsyncTask {
      * Runs on a background thread; the Boolean result is handed to onPostExecute.
      */
     @Override
-    public final Object doInBackground(Object[] aobj) {
+    public final Object doInBackground(Object[] params) {
         return fetchWeather();
     }
 
@@ -341,10 +340,10 @@ public final class WeatherFetchTask extends AsyncTask {
      */
     @Override
     public final void onPostExecute(Object obj) {
-        Boolean boolean1 = (Boolean) obj;
-        if (boolean1 != null && boolean1.booleanValue() && successCallback != null)
+        Boolean result = (Boolean) obj;
+        if (result != null && result && successCallback != null)
             successCallback.onComplete();
-        if (boolean1 == null || !boolean1.booleanValue()) {
+        if (result == null || !result) {
             if (failureCallback != null) {
                 failureCallback.onComplete();
                 return;
