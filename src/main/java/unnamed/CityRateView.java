@@ -47,23 +47,23 @@ public final class CityRateView extends LinearLayout {
         if (city == null) return;
         this.compact = compact;
 
-        iconView = (ImageView) v.findViewById(R.id.vcr_iv_icon);
-        tempMaxView = (TextView) v.findViewById(R.id.vcr_tv_temp_max);
-        tempMinView = (TextView) v.findViewById(R.id.vcr_tv_temp_min);
-        tempView = (TextView) v.findViewById(R.id.vcr_tv_temp);
-        nameView = (TextView) v.findViewById(R.id.vcr_tv_name);
+        iconView = v.findViewById(R.id.vcr_iv_icon);
+        tempMaxView = v.findViewById(R.id.vcr_tv_temp_max);
+        tempMinView = v.findViewById(R.id.vcr_tv_temp_min);
+        tempView = v.findViewById(R.id.vcr_tv_temp);
+        nameView = v.findViewById(R.id.vcr_tv_name);
 
-        windDirectionView = (ImageView) v.findViewById(R.id.vcr_iv_wind_direction);
-        speedView = (TextView) v.findViewById(R.id.vcr_tv_speed);
+        windDirectionView = v.findViewById(R.id.vcr_iv_wind_direction);
+        speedView = v.findViewById(R.id.vcr_tv_speed);
 
-        humidityIconView = (ImageView) v.findViewById(R.id.vcr_iv_humidity);
-        humidityView = (TextView) v.findViewById(R.id.vcr_tv_humidity);
+        humidityIconView = v.findViewById(R.id.vcr_iv_humidity);
+        humidityView = v.findViewById(R.id.vcr_tv_humidity);
 
-        pressureIconView = (ImageView) v.findViewById(R.id.vcr_iv_pressure);
-        pressureView = (TextView) v.findViewById(R.id.vcr_tv_pressure);
+        pressureIconView = v.findViewById(R.id.vcr_iv_pressure);
+        pressureView = v.findViewById(R.id.vcr_tv_pressure);
 
-        sortLayout = (LinearLayout) v.findViewById(R.id.vcr_ll_sort);
-        deleteLayout = (LinearLayout) v.findViewById(R.id.vcr_ll_delete);
+        sortLayout = v.findViewById(R.id.vcr_ll_sort);
+        deleteLayout = v.findViewById(R.id.vcr_ll_delete);
 
         setBackgroundResource(R.drawable.fone_currenty_1);
         // Tapping delete collapses this row and then runs deleteCallback.

@@ -24,8 +24,8 @@ public final class FloatingButtonDragListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // The touch-down point is stored in these fields and used as the origin for the
                 // travel distance.
-                activity.scrollOffset = (int) event.getRawX();
-                activity.rowHeight = (int) event.getRawY();
+                activity.addTouchDownX = (int) event.getRawX();
+                activity.addTouchDownY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Once dimmed, every move repositions the button without rechecking the distance.
@@ -33,7 +33,7 @@ public final class FloatingButtonDragListener implements View.OnTouchListener {
                     int X = (int) event.getRawX();
                     int Y = (int) event.getRawY();
                     // Euclidean distance: moving 6 px across and 8 px down gives 10.
-                    double lLength = Math.pow(Math.pow(X - activity.scrollOffset, 2) + Math.pow(Y - activity.rowHeight, 2), 0.5);
+                    double lLength = Math.pow(Math.pow(X - activity.addTouchDownX, 2) + Math.pow(Y - activity.addTouchDownY, 2), 0.5);
                     if (lLength > Settings.dp10) {
                         activity.dimAddLayout();
                     } else {

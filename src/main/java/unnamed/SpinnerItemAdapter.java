@@ -51,8 +51,8 @@ public final class SpinnerItemAdapter extends ArrayAdapter<Object> {
 
         View v = inflater.inflate(layoutResId, parent, false);
 
-        final TextView tv = (TextView) v.findViewById(R.id.si_tv);
-        final FrameLayout fl = (FrameLayout) v.findViewById(R.id.si_fl);
+        final TextView tv = v.findViewById(R.id.si_tv);
+        final FrameLayout fl = v.findViewById(R.id.si_fl);
 
         // If the layout lacks either view, the item is returned unstyled.
         if (tv == null || fl == null) {

@@ -78,8 +78,8 @@ import unnamed.LoadingDialog;
 public class EasyWeatherActivity extends Activity {
 	public boolean addDimmed;
 	public LinearLayout addLayout;
-	public int scrollOffset;
-	public int rowHeight;
+	public int addTouchDownX;
+	public int addTouchDownY;
 
 	int itemHeight;
 
@@ -606,12 +606,12 @@ public class EasyWeatherActivity extends Activity {
 
 		this.sortButton.setOnClickListener(new SortButtonClickListener(this));
 
-		this.pullToRefresh.getRefreshableView().setOnTouchListener(new ListTouchListener(this));
+		this.pullToRefresh.getRefreshableView().setOnTouchListener(new ScrollTouchListener(this));
 		this.pullToRefresh.setOnRefreshListener(new PullRefreshListener(this));
 
 		// The container touch listener is attached only above API 16.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
-			this.cityContainer.setOnTouchListener(new ScrollTouchListener(this));
+			this.cityContainer.setOnTouchListener(new ListTouchListener(this));
 
 		this.addLayout.setOnClickListener(new ChooseCityClickListener(this));
 		this.addLayout.setOnLongClickListener(new RefreshLongClickListener(this));
