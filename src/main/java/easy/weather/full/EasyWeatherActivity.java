@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.AddCityClickListener;
 import unnamed.CityComparator;
-import unnamed.CityRefreshCallback;
+import unnamed.CityDeleteCallback;
 import unnamed.CityClickListener;
 import unnamed.WeatherLongClickListener;
 import unnamed.WidgetDragTouchListener;
@@ -54,7 +54,7 @@ import unnamed.ListTouchListener;
 import unnamed.PullRefreshListener;
 import unnamed.ScrollTouchListener;
 import unnamed.ChooseCityClickListener;
-import unnamed.RefreshLongClickListener;
+import unnamed.DimAddLongClickListener;
 import unnamed.FloatingButtonDragListener;
 import unnamed.HideLoadingCallback;
 import unnamed.DebugLog;
@@ -395,7 +395,7 @@ public class EasyWeatherActivity extends Activity {
 					city.tempMin = tempMin;
 				}
 
-				CityRateView panel = new CityRateView(this, city, new CityRefreshCallback(this, city));
+				CityRateView panel = new CityRateView(this, city, new CityDeleteCallback(this, city));
 				panel.setSortVisible(editMode, true);
 				panel.setOnClickListener(new CityClickListener(this, city));
 				panel.setOnLongClickListener(new WeatherLongClickListener(this));
@@ -614,7 +614,7 @@ public class EasyWeatherActivity extends Activity {
 			this.cityContainer.setOnTouchListener(new ListTouchListener(this));
 
 		this.addLayout.setOnClickListener(new ChooseCityClickListener(this));
-		this.addLayout.setOnLongClickListener(new RefreshLongClickListener(this));
+		this.addLayout.setOnLongClickListener(new DimAddLongClickListener(this));
 		this.addLayout.setOnTouchListener(new FloatingButtonDragListener(this));
 
 		new ContextInitializer(this);

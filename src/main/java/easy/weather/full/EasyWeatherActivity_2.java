@@ -34,8 +34,8 @@ import java.util.Locale;
 import easy.weather.R;
 import unnamed.CloseClickListener;
 import unnamed.SecondaryPullRefreshListener;
-import unnamed.SecondaryRetryCallback;
-import unnamed.SecondaryErrorCallback;
+import unnamed.ForecastSuccessCallback;
+import unnamed.ForecastFailedCallback;
 import unnamed.ForecastTimeComparator;
 import unnamed.ForecastData;
 import unnamed.DebugLog;
@@ -365,7 +365,7 @@ public class EasyWeatherActivity_2 extends Activity {
             updateDateText.setVisibility(View.GONE);
             loadingText.setVisibility(View.VISIBLE);
 
-            WeatherForecastTask wft = new WeatherForecastTask(this, cityWeather, new SecondaryRetryCallback(this), new SecondaryErrorCallback(this));
+            WeatherForecastTask wft = new WeatherForecastTask(this, cityWeather, new ForecastSuccessCallback(this), new ForecastFailedCallback(this));
             // The thread-pool executor lets this task run alongside other AsyncTasks instead of
             // queuing behind them on the serial default executor.
             wft.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");

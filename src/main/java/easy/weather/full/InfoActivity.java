@@ -28,8 +28,8 @@ import unnamed.CloseInfoClickListener;
 import unnamed.DebugLog;
 import unnamed.DegreeToggleListener;
 import unnamed.DistanceSpinnerListener;
-import unnamed.FirstButtonClickListener;
-import unnamed.InfoButtonClickListener;
+import unnamed.PressureRowClickListener;
+import unnamed.LanguageRowClickListener;
 import unnamed.InstallClickListener;
 import unnamed.Language;
 import unnamed.LoadingDialog;
@@ -39,7 +39,7 @@ import unnamed.PressureSpinnerListener;
 import unnamed.PressureUnit;
 import unnamed.PressureUnitResolver;
 import unnamed.RatingClickListener;
-import unnamed.SecondButtonClickListener;
+import unnamed.DistanceRowClickListener;
 import unnamed.Settings;
 import unnamed.SpinnerItemAdapter;
 import unnamed.TimeFormatToggleListener;
@@ -295,21 +295,21 @@ public class InfoActivity extends Activity {
         languageSpinner.setSelection(position);
 
         // ITEM ON CLICK
-        languageLayout.setOnClickListener(new InfoButtonClickListener(this));
+        languageLayout.setOnClickListener(new LanguageRowClickListener(this));
         timeShowToggle.setOnClickListener(new TimeFormatToggleListener(this));
         degreesToggle.setOnClickListener(new DegreeToggleListener(this));
         pressureSpinner.setBackgroundResource(R.drawable.empty);
         pressureSpinner.setOnItemSelectedListener(new PressureSpinnerListener(this));
-        pressureLayout.setOnClickListener(new FirstButtonClickListener(this));
+        pressureLayout.setOnClickListener(new PressureRowClickListener(this));
         distanceSpinner.setBackgroundResource(R.drawable.empty);
         distanceSpinner.setOnItemSelectedListener(new DistanceSpinnerListener(this));
-        distanceLayout.setOnClickListener(new SecondButtonClickListener(this));
+        distanceLayout.setOnClickListener(new DistanceRowClickListener(this));
         RatingClickListener ratingListener = new RatingClickListener(this);
         ratingText.setOnClickListener(ratingListener);
         InstallClickListener installListener = new InstallClickListener(this);
         installText.setOnClickListener(installListener);
-        CloseInfoClickListener infoButtonClickListener = new CloseInfoClickListener(this);
-        backButton.setOnClickListener(infoButtonClickListener);
+        CloseInfoClickListener closeListener = new CloseInfoClickListener(this);
+        backButton.setOnClickListener(closeListener);
 
         // The install row stays visible only when useAltLink is set and storeType is 0 or 2.
         if ((Settings.storeType!=0 && Settings.storeType!=2) || !Settings.useAltLink){

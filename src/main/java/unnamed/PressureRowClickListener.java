@@ -4,11 +4,11 @@ import android.view.View;
 
 import easy.weather.full.InfoActivity;
 
-public final class FirstButtonClickListener implements View.OnClickListener {
+public final class PressureRowClickListener implements View.OnClickListener {
 
     final InfoActivity activity;
 
-    public FirstButtonClickListener(InfoActivity activity) {
+    public PressureRowClickListener(InfoActivity activity) {
 
         this.activity = activity;
     }

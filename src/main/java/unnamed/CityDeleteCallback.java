@@ -6,12 +6,12 @@ import easy.weather.full.EasyWeatherActivity;
  * Runs once a deleted city's panel has collapsed: removes the city's listed row, so it stays out of
  * the list on the next reload and start. Its cached search row, if any, is left alone.
  */
-public final class CityRefreshCallback extends Callback {
+public final class CityDeleteCallback extends Callback {
 
     final EasyWeatherActivity activity;
     final CityOWM city;
 
-    public CityRefreshCallback(EasyWeatherActivity activity, CityOWM city) {
+    public CityDeleteCallback(EasyWeatherActivity activity, CityOWM city) {
         this.activity = activity;
         this.city = city;
     }

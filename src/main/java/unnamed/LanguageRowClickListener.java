@@ -7,11 +7,11 @@ import easy.weather.full.InfoActivity;
 /**
  * Opens the language spinner as if it had been tapped.
  */
-public final class InfoButtonClickListener implements View.OnClickListener {
+public final class LanguageRowClickListener implements View.OnClickListener {
 
     final InfoActivity activity;
 
-    public InfoButtonClickListener(InfoActivity activity) {
+    public LanguageRowClickListener(InfoActivity activity) {
         this.activity = activity;
     }
 

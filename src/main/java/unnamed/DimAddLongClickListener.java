@@ -7,11 +7,11 @@ import easy.weather.full.EasyWeatherActivity;
 /**
  * A long press dims the add layout without consuming the long click.
  */
-public final class RefreshLongClickListener implements View.OnLongClickListener {
+public final class DimAddLongClickListener implements View.OnLongClickListener {
 
     final EasyWeatherActivity activity;
 
-    public RefreshLongClickListener(EasyWeatherActivity activity) {
+    public DimAddLongClickListener(EasyWeatherActivity activity) {
         this.activity = activity;
     }
 

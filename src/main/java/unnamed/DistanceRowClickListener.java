@@ -4,11 +4,11 @@ import android.view.View;
 
 import easy.weather.full.InfoActivity;
 
-public final class SecondButtonClickListener implements View.OnClickListener {
+public final class DistanceRowClickListener implements View.OnClickListener {
 
     final InfoActivity activity;
 
-    public SecondButtonClickListener(InfoActivity activity) {
+    public DistanceRowClickListener(InfoActivity activity) {
 
         this.activity = activity;
     }

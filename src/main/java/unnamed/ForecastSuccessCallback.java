@@ -3,13 +3,13 @@ package unnamed;
 import easy.weather.full.EasyWeatherActivity_2;
 
 /**
- * Redraws the weather after a retry, but only while the activity is started.
+ * Redraws the weather once the forecast has loaded, but only while the activity is started.
  */
-public final class SecondaryRetryCallback extends Callback {
+public final class ForecastSuccessCallback extends Callback {
 
     final EasyWeatherActivity_2 activity;
 
-    public SecondaryRetryCallback(EasyWeatherActivity_2 activity) {
+    public ForecastSuccessCallback(EasyWeatherActivity_2 activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import easy.weather.full.EasyWeatherActivity_2;
 /**
  * Shows a connection error and still redraws with whatever data is on hand.
  */
-public final class SecondaryErrorCallback extends Callback {
+public final class ForecastFailedCallback extends Callback {
 
     final EasyWeatherActivity_2 activity;
 
-    public SecondaryErrorCallback(EasyWeatherActivity_2 activity) {
+    public ForecastFailedCallback(EasyWeatherActivity_2 activity) {
         this.activity = activity;
     }
 
