@@ -18,8 +18,6 @@ final class DeleteClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CityRateView view = this.view;
-        Callback callback = this.callback;
 
         view.clearAnimation();
 

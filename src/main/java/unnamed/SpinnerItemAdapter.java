@@ -89,12 +89,12 @@ public final class SpinnerItemAdapter extends ArrayAdapter<Object> {
     }
 
     @Override
-    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-        return createView(position, prnt, false);
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return createView(position, parent, false);
     }
 
     @Override
-    public View getView(int pos, View cnvtView, ViewGroup prnt) {
-        return createView(pos, prnt, true);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return createView(position, parent, true);
     }
 }

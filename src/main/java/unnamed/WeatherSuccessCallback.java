@@ -5,19 +5,19 @@ import easy.weather.full.EasyWeatherActivity;
 import java.util.List;
 
 /**
- * Runs when forecast data loads: refreshes the cities, then loads any items past the first 20.
+ * Runs when forecast data loads: refreshes the cities, then loads any cities past the first 20.
  */
 public final class WeatherSuccessCallback extends Callback {
 
     final EasyWeatherActivity activity;
-    final List items;
-    final List overflowItems;
+    final List cityIds;
+    final List cities;
     final Callback callback;
 
-    public WeatherSuccessCallback(EasyWeatherActivity activity, List items, List overflowItems, Callback callback) {
+    public WeatherSuccessCallback(EasyWeatherActivity activity, List cityIds, List cities, Callback callback) {
         this.activity = activity;
-        this.items = items;
-        this.overflowItems = overflowItems;
+        this.cityIds = cityIds;
+        this.cities = cities;
         this.callback = callback;
     }
 
@@ -28,10 +28,10 @@ public final class WeatherSuccessCallback extends Callback {
         if (!EasyWeatherActivity.isStarted(activity)) {
             return;
         }
-        EasyWeatherActivity.refreshCity(activity, items);
-        // With 25 items, the last 5 are loaded next; with 20 or fewer, null is passed.
-        EasyWeatherActivity.reloadForecasts(activity, overflowItems.size() > 20
-                ? overflowItems.subList(20, overflowItems.size()) : null, callback);
+        EasyWeatherActivity.refreshCity(activity, cityIds);
+        // With 25 cities, the last 5 are loaded next; with 20 or fewer, null is passed.
+        EasyWeatherActivity.reloadForecasts(activity, cities.size() > 20
+                ? cities.subList(20, cities.size()) : null, callback);
     }
 
 }
