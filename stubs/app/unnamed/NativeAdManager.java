@@ -1,6 +1,7 @@
 /*
  * Stand-in for a part of the ad service (its refresh and native-ad loading), which is not rebuilt
- * here: a native-ad loader with its listeners. With no ad service to ask, loadAd completes its result with no ad; reportFailure records the error and whether more ads follow.
+ * here: a native-ad loader with its listeners. With no ad service to ask, loadAd completes its
+ * result with no ad; reportFailure records the error and whether more ads follow.
  */
 package unnamed;
 
@@ -55,12 +56,12 @@ final class NativeAdManager {
     }
 
     /** Hands a loaded ad on as a native ad. */
-    static NativeResult access$1000(AdResult result) {
+    static NativeResult toNativeResult(AdResult result) {
         return new NativeResult(result);
     }
 
     /** Gives a child loader the listeners of its owner. */
-    static void access$1100(State from, State to) {
+    static void copyListeners(State from, State to) {
         to.namedListeners.putAll(from.namedListeners);
         to.bannerListener = from.bannerListener;
         to.interstitialListener = from.interstitialListener;

@@ -27,7 +27,7 @@ final class AdResultDispatcher implements Runnable {
       if ((isNative) && (owner.state.nativeAdListener != null)) {
         // With 3 ads, indexes 0 and 1 set true and index 2 sets false.
         owner.hasMoreAds = (index != ads.size() - 1);
-        NativeResult converted = NativeAdManager.access$1000(result);
+        NativeResult converted = NativeAdManager.toNativeResult(result);
         owner.state.nativeAdListener.onAdLoaded(converted);
         owner.setResultInfo(converted.getResultInfo());
       }
@@ -41,7 +41,7 @@ final class AdResultDispatcher implements Runnable {
     		else {
     			if ((result instanceof InterstitialResult) && (owner.state.nativeAdListener != null)) {
     				owner.hasMoreAds = (index != ads.size() - 1);
-    				NativeResult converted = NativeAdManager.access$1000(result);
+    				NativeResult converted = NativeAdManager.toNativeResult(result);
     				owner.state.nativeAdListener.onAdLoaded(converted);
     				owner.setResultInfo(converted.getResultInfo());
     			}

@@ -55,7 +55,7 @@ final class AdSingleFetchTask implements Callable
     // The child loader shares the owner's context, config, ad spec, unit id and version info, and
     // gets true as its last argument.
     NativeAdManager loader = new NativeAdManager(context, config, requestBuilder, adUnitId, sdkInfoBuilder, versionInfo, true);
-     NativeAdManager.access$1100(owner.state, loader.state);
+     NativeAdManager.copyListeners(owner.state, loader.state);
     loader.initialize();
     loader.setResultInfo(owner.resultInfo);
     AdLoadMetrics responseInfo = loader.metrics;
