@@ -28,7 +28,7 @@ public final class WeatherForecastTask extends AsyncTask<String, Void, Boolean> 
     private static boolean isRunning = false;
     private Integer cityId = null;
     private ForecastDao forecastDb;
-    private WeatherDao forecastStore;
+    private WeatherDao weatherDao;
     private Callback successListener;
     private Callback failureListener;
     private SharedPreferences prefs;
@@ -41,7 +41,7 @@ public final class WeatherForecastTask extends AsyncTask<String, Void, Boolean> 
         successListener = onSuccess;
         failureListener = onFailure;
         this.forecastDb = new ForecastDao(context);
-        this.forecastStore = new WeatherDao(context);
+        this.weatherDao = new WeatherDao(context);
         prefs = context.getSharedPreferences(Settings.prefsName, Context.MODE_PRIVATE);
     }
 
@@ -251,7 +251,7 @@ public final class WeatherForecastTask extends AsyncTask<String, Void, Boolean> 
                             if (lResult.size() > 0) {
                                 // save it
                                 DatabaseHolder.database.delete("CITY_FORECAST_OWM", "cityId=" + cityId, null);
-                                ForecastDao.saveForecasts(lResult, forecastStore);
+                                ForecastDao.saveForecasts(lResult, weatherDao);
                                 SharedPreferences.Editor editor = prefs.edit();
                                 // The last-update time in milliseconds is stored per city, e.g.
                                 // city 42 uses the forecastUpdateTimeKey value followed by "_42".
