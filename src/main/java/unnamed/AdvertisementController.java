@@ -31,15 +31,11 @@ public final class AdvertisementController {
             this.context = context;
             log("AdvertisementOp -> CHECK TIME");
             log("AdvertisementOp -> AD MUST SHOWING");
-
-            if (Settings.useAltLink && adContainer != null) {
-                this.context = context;
-                adEnabled = true;
-                // INVISIBLE keeps the container's layout space reserved, unlike GONE.
-                adContainer.setVisibility(LinearLayout.INVISIBLE);
-                ad = new AdBanner();
-                ad.load(context, paddingLayout, adContainer, spaceLeft, spaceTop, spaceRight, spaceBottom);
-            }
+            adEnabled = true;
+            // INVISIBLE keeps the container's layout space reserved, unlike GONE.
+            adContainer.setVisibility(LinearLayout.INVISIBLE);
+            ad = new AdBanner();
+            ad.load(context, paddingLayout, adContainer, spaceLeft, spaceTop, spaceRight, spaceBottom);
         }
     }
 
