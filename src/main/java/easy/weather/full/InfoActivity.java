@@ -332,7 +332,6 @@ public class InfoActivity extends Activity {
         boolean isTablet = UiUtils.isLargeScreen(null);
         languageLayout.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
         separator1.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
-        separator1.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
         separator2.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
         degreesLayout.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
         pressureLayout.setMinimumHeight(Settings.dp50+Settings.dp10+(isTablet?Settings.dp10:0));
